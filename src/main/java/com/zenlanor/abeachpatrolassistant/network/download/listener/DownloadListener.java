@@ -1,0 +1,14 @@
+package com.zenlanor.abeachpatrolassistant.network.download.listener;
+
+import java.io.File;
+
+public interface DownloadListener {
+    //更新下载进度
+    void update(long totalBytes, long currentBytes);
+
+    //下载成功回调
+    void onSuccess(File file);
+
+    //下载失败回调
+    void onFailure(Throwable e);
+}
