@@ -1,0 +1,28 @@
+package com.zenlanor.abeachpatrolassistant.app;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
+/**
+ * @Description: 应用入口, 初始化工具库
+ */
+
+public class App extends Application {
+
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        Logger.addLogAdapter(new AndroidLogAdapter());
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenlanor.abeachpatrolassistant.mode.bean;
+
+/**
+ * Response of starting a supervision: a status flag and a message shown to the user.
+ */
+public class StartSteer {
+
+    private boolean status;
+    private String info;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}
