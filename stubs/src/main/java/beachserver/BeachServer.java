@@ -18,10 +18,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -119,6 +122,33 @@ public class BeachServer {
             }
         }
         return null;
+    }
+
+    /** The user with this id, or null. */
+    public JsonObject user(String userId) {
+        return find("users", "userId", userId);
+    }
+
+    /** The time now as the app's beans carry it. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * A message to a user about a matter, as mobileRead/allMessage lists it. type is one of 上报, 委派,
+     * 督办, 公众举报, 处理完成.
+     */
+    public void message(String userId, String type, JsonObject matter) {
+        JsonObject message = new JsonObject();
+        message.addProperty("umId", newId("m"));
+        message.addProperty("userId", userId);
+        message.addProperty("messageTyep", type);
+        message.add("checkId", matter.get("checkId"));
+        message.add("probId", matter.get("probId"));
+        message.addProperty("text", type + ": " + matter.get("prob").getAsString());
+        message.addProperty("sendDate", now());
+        message.addProperty("read", false);
+        array("messages").add(message);
     }
 
     public JsonArray array(String name) {

@@ -1,0 +1,30 @@
+// Stand-in for Matisse (com.zhihu.matisse, not served by any registry at any version), written from the
+// app's callers only.
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+/** The media types the picker can be asked for. */
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/x-ms-bmp"),
+    WEBP("image/webp");
+
+    private final String mMimeTypeName;
+
+    MimeType(String mimeTypeName) {
+        mMimeTypeName = mimeTypeName;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    @Override
+    public String toString() {
+        return mMimeTypeName;
+    }
+}
