@@ -60,7 +60,7 @@ public class BeachServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new LinkedHashMap<>();
-    private final File fileDir;
+    final File fileDir;
     /** The seed data, changed by what the app posts. */
     public final JsonObject data;
     private int nextId = 1000;
@@ -73,6 +73,7 @@ public class BeachServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/beach/", this::serve);
         UserRoutes.register(this);
+        ExchangeRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -199,7 +199,7 @@ public class AddExchangeActivity extends BaseActivity {
                                             // compression step in onActivityResult. On failure
                                             // they are kept, so the send can be tried again.
                                             for (int i = 0; i < urls.size(); i++) {
-                                                FileUtils.deleteFile(urls.get(i));
+                                                FileUtils.delete(urls.get(i));
                                             }
                                         }
 
