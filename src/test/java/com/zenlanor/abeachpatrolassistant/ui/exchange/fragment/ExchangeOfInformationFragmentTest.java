@@ -25,7 +25,6 @@ import static com.zenlanor.abeachpatrolassistant.ui.exchange.ExchangeTestSupport
 import static com.zenlanor.abeachpatrolassistant.ui.exchange.ExchangeTestSupport.share;
 import static com.zenlanor.abeachpatrolassistant.ui.exchange.ExchangeTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J43–J45: the shared posts with their comments and pictures; liking and commenting on a post. */
