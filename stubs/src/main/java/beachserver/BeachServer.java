@@ -74,6 +74,7 @@ public class BeachServer {
         http.createContext("/beach/", this::serve);
         UserRoutes.register(this);
         ExchangeRoutes.register(this);
+        CollectionRoutes.register(this);
     }
 
     public void route(String path, Route route) {
