@@ -220,7 +220,7 @@ public class BacklogFragment extends BaseFragment implements SwipeRefreshLayout.
                                         }
 
                                         materialDialog.dismiss();
-                                        mAdapter.notifyDataSetChanged();
+                                        mAdapter.setNewData(list);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
