@@ -18,6 +18,7 @@ import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.ui.items.fragment.ItemsFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +38,21 @@ import static org.robolectric.Shadows.shadowOf;
 public final class ItemsTestSupport {
 
     private ItemsTestSupport() {
+    }
+
+    /**
+     * Taps a view and lets the main looper run: a ButterKnife click handler takes no further click
+     * (in any screen) until a task it posts has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After a test: lets ButterKnife take clicks again, and drops the sticky events left over. */
+    public static void cleanUp() {
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The items tab (ItemsFragment) in a plain FragmentActivity, as MainActivity's second tab. */
@@ -131,7 +147,7 @@ public final class ItemsTestSupport {
     public static void pickPhotos(Activity activity, View addPhoto, File... files) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        addPhoto.performClick();
+        click(addPhoto);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         ArrayList<String> paths = new ArrayList<>();
         for (File file : files) {

@@ -24,6 +24,7 @@ import java.util.Arrays;
 
 import beachserver.BeachServer;
 
+import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.cleanUp;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.chooseInDialog;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.dialogItems;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.hostItemsTab;
@@ -49,7 +50,7 @@ public class BacklogActivityTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().removeAllStickyEvents();
+        cleanUp();
     }
 
     private BacklogActivity openPending(String userName, int position, String... titles) throws Exception {

@@ -6,8 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.mode.eventbus.EventFinishBeach;
 import com.zenlanor.abeachpatrolassistant.ui.items.activity.BacklogActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,9 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import beachserver.BeachServer;
 
+import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.cleanUp;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.hostItemsTab;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.matter;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.row;
@@ -35,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BacklogFragmentTest {
 
     private BeachServer server;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
     private RecyclerView list;
 
@@ -43,14 +48,15 @@ public class BacklogFragmentTest {
         EventBus.getDefault().removeAllStickyEvents();
         server = JobTestSupport.startServer();
         JobTestSupport.login("张海", "123456");
-        host = hostItemsTab().get();
+        controller = hostItemsTab();
+        host = controller.get();
         list = host.findViewById(R.id.backlog_rv);
         waitForTitles(list, "破坏、占用岸线", "三无渔船", "违规养殖", "非法采砂");
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().removeAllStickyEvents();
+        cleanUp();
     }
 
     /** J31: the user's pending items, narrowed by the type filter and by a search. */
@@ -89,5 +95,29 @@ public class BacklogFragmentTest {
         JobTestSupport.waitFor(() -> matter(server, "p1").get("read").getAsBoolean());
         TextView state = row(list, 0).findViewById(R.id.to_handle_the_state);
         JobTestSupport.waitFor(() -> "张海待处理".equals(state.getText().toString()));
+    }
+
+    /** A patrol that ends (sticky EventFinishBeach "end") reloads the list when the tab comes back. */
+    @Test
+    public void anEndedPatrolReloadsTheListOnReturn() throws Exception {
+        JsonObject found = matter(server, "p1").deepCopy();
+        found.addProperty("probId", "p9");
+        found.addProperty("prob", "沙滩油污");
+        found.addProperty("disDate", "2024-05-07 08:00:00");
+        server.data.getAsJsonArray("matters").add(found);
+        controller.pause().stop();
+        EventBus.getDefault().postSticky(new EventFinishBeach("end"));
+        controller.restart().resume();
+        waitForTitles(list, "沙滩油污", "破坏、占用岸线", "三无渔船", "违规养殖", "非法采砂");
+    }
+
+    /** A list that cannot be loaded shows the error as a toast and keeps its rows. */
+    @Test
+    public void anUnreachableServerShowsTheError() throws Exception {
+        server.stop();
+        host.findViewById(R.id.backlog_screen).performClick();
+        tapPopupItem(0);
+        JobTestSupport.waitFor(() -> String.valueOf(JobTestSupport.toastText()).contains("ConnectException"));
+        waitForTitles(list, "破坏、占用岸线", "三无渔船", "违规养殖", "非法采砂");
     }
 }

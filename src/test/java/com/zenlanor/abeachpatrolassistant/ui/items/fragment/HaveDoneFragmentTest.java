@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import beachserver.BeachServer;
 
+import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.cleanUp;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.hostItemsTab;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.matter;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.search;
@@ -39,7 +40,7 @@ public class HaveDoneFragmentTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().removeAllStickyEvents();
+        cleanUp();
     }
 
     /** J37: the done items, filtered by type on the stand-in and searched. */

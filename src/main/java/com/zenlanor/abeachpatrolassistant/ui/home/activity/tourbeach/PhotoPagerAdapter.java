@@ -37,7 +37,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(container.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setTag(mUrls.get(position));
         ImageLoader.getInstance().displayImage(container.getContext(), mUrls.get(position), imageView);
         container.addView(imageView);
         return imageView;
