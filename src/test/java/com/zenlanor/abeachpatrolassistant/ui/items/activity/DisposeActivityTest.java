@@ -114,7 +114,6 @@ public class DisposeActivityTest {
         DisposeActivity dispose = Robolectric.buildActivity(DisposeActivity.class).setup().get();
         pickPhotos(dispose, dispose.findViewById(R.id.dispose_add_image), photo("deal.png"));
         submit(dispose, "已清理完毕");
-        JobTestSupport.toastText();
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(dispose.isFinishing());
         assertEquals("0", matter(server, "p1").get("dealStatus").getAsString());
