@@ -75,6 +75,7 @@ public class BeachServer {
         UserRoutes.register(this);
         ExchangeRoutes.register(this);
         CollectionRoutes.register(this);
+        ItemsRoutes.register(this);
     }
 
     public void route(String path, Route route) {
