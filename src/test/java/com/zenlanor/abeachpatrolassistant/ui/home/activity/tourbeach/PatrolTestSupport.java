@@ -1,0 +1,253 @@
+package com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.mode.bean.StartBeach;
+import com.zenlanor.abeachpatrolassistant.network.service.NETServiceManager;
+import com.zenlanor.abeachpatrolassistant.network.service.api.MapApi;
+import com.zhihu.matisse.Matisse;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import beachserver.BeachServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device (location, permissions, photos) and the patrol screens' steps, for the patrol tests. */
+public final class PatrolTestSupport {
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    private PatrolTestSupport() {
+    }
+
+    /** The permissions the patrol screens ask for, granted. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The device's GPS fix moves here. */
+    public static void moveTo(double lng, double lat) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLongitude(lng);
+        location.setLatitude(lat);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        shadowOf(manager).simulateLocation(location);
+        idle();
+    }
+
+    /** Builds and shows a screen; closeAll() ends it. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        enableClicks();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the screens opened in a test and drops the sticky events they left. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPEN) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already ended
+            }
+        }
+        OPEN.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife takes clicks again through a main-looper post after each click; a test's end drops that
+     * post, and the flag is static, so it is set back here.
+     */
+    private static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Runs what is due on the main looper (ButterKnife's clicks are taken again only after that). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    /** A small photo file on the device. */
+    public static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the picker that the screen has just opened with these photos. */
+    public static void pickPhotos(Activity activity, File... photos) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        ArrayList<String> paths = new ArrayList<>();
+        for (File photo : photos) {
+            paths.add(photo.getAbsolutePath());
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+    }
+
+    public static MaterialDialog latestMaterialDialog() {
+        idle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the item of a list dialog that shows this text. */
+    public static void chooseItem(MaterialDialog dialog, String text) {
+        RecyclerView list = dialog.getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < dialog.getItems().size(); i++) {
+            if (dialog.getItems().get(i).toString().equals(text)) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no item " + text + " in " + dialog.getItems());
+    }
+
+    /** Lays a list out so that its rows are bound. */
+    public static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    /** A patrol record opened on the stand-in through the app's API (as StartTourBeachActivity opens it). */
+    public static String startRecord(String userId, String beachId) {
+        StartBeach startBeach = NETServiceManager.getAppZjmsService()
+                .getStartBeach(MapApi.getStartBeach(userId, beachId, "121500000,29800000")).blockingFirst();
+        return startBeach.getResult().getRecordId();
+    }
+
+    /**
+     * The problem screen as StartTourBeachActivity opens it for a record: the photos picked, the description
+     * typed and "下一步" tapped. Returns the submit screen it opens.
+     */
+    public static SubmitQuestionActivity reportProblem(String recordId, String beachName, String beachId,
+                                                       String proble, String text, File... photos) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindTheProblemActivity.class)
+                .putExtra("beachName", beachName)
+                .putExtra("mRecordId", recordId)
+                .putExtra("BeachId", beachId)
+                .putExtra("longitude_latitude", "121500000,29800000")
+                .putExtra("proble", proble);
+        return describe(open(FindTheProblemActivity.class, intent), text, photos);
+    }
+
+    /** On the problem screen: picks the photos, types the description and taps "下一步". */
+    public static SubmitQuestionActivity describe(FindTheProblemActivity find, String text, File... photos) {
+        if (photos.length > 0) {
+            click(find.findViewById(R.id.find_select_photos));
+            pickPhotos(find, photos);
+        }
+        ((EditText) find.findViewById(R.id.find_problem_description)).setText(text);
+        click(find.findViewById(R.id.find_next));
+        Intent next = shadowOf(find).getNextStartedActivity();
+        assertEquals(SubmitQuestionActivity.class.getName(), next.getComponent().getClassName());
+        return open(SubmitQuestionActivity.class, next);
+    }
+
+    /** Opens the submit popup and taps one of its buttons. */
+    public static void submitThrough(SubmitQuestionActivity submit, int button) {
+        click(submit.findViewById(R.id.submit_qusetion));
+        Application application = RuntimeEnvironment.getApplication();
+        PopupWindow popup = shadowOf(application).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(button));
+    }
+
+    /**
+     * Test-only support: mobileDeal/partUser (the superiors and subordinates of a user) belongs to the items
+     * issue's routes; here it is computed from the seed users' superiorId.
+     */
+    public static void partUserRoute(final BeachServer server) {
+        server.route("mobileDeal/partUser", request -> {
+            JsonObject me = server.user(request.param("userId"));
+            JsonArray higher = new JsonArray();
+            JsonArray lower = new JsonArray();
+            for (JsonElement element : server.array("users")) {
+                JsonObject user = element.getAsJsonObject();
+                JsonObject person = new JsonObject();
+                person.add("userId", user.get("userId"));
+                person.add("userName", user.get("userName"));
+                if (user.get("userId").getAsString().equals(me.get("superiorId").getAsString())) {
+                    higher.add(person);
+                }
+                if (user.get("superiorId").getAsString().equals(me.get("userId").getAsString())) {
+                    lower.add(person);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("higher", higher);
+            result.add("lower", lower);
+            return BeachServer.ok("", result);
+        });
+    }
+
+    /** The matters found on a patrol record, as the stand-in keeps them. */
+    public static List<JsonObject> problems(BeachServer server, String recordId) {
+        List<JsonObject> problems = new ArrayList<>();
+        for (JsonElement element : server.array("matters")) {
+            if (element.getAsJsonObject().get("checkId").getAsString().equals(recordId)) {
+                problems.add(element.getAsJsonObject());
+            }
+        }
+        return problems;
+    }
+}
