@@ -76,6 +76,7 @@ public class BeachServer {
         ExchangeRoutes.register(this);
         CollectionRoutes.register(this);
         ItemsRoutes.register(this);
+        PatrolRoutes.register(this);
     }
 
     public void route(String path, Route route) {
