@@ -1,5 +1,6 @@
 package com.zenlanor.abeachpatrolassistant.ui.home.activity.data;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -71,6 +72,8 @@ public class TidalFlatsDataActivityTest {
         assertEquals(3, BeachTestSupport.rows(list).size());
 
         activity.findViewById(R.id.tfd_beach_search).performClick();
+        // lets ButterKnife's click debounce end, or later tests' clicks would be dropped
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SearchBeachActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
