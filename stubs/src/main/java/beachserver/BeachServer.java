@@ -77,6 +77,7 @@ public class BeachServer {
         CollectionRoutes.register(this);
         ItemsRoutes.register(this);
         PatrolRoutes.register(this);
+        BeachRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.R;
