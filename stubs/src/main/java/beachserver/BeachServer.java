@@ -73,6 +73,7 @@ public class BeachServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/beach/", this::serve);
         UserRoutes.register(this);
+        SupervisionRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -30,6 +30,10 @@ public class AllSteer {
          * URL of the one picture shown in the row.
          */
         private String pic;
+        /**
+         * Id of the record, which the detail screen reads as the "checkId" extra.
+         */
+        private String checkId;
 
         public String getBeachName() {
             return beachName;
@@ -69,6 +73,10 @@ public class AllSteer {
 
         public void setPic(String pic) {
             this.pic = pic;
+        }
+
+        public String getCheckId() {
+            return checkId;
         }
     }
 }

@@ -31,6 +31,10 @@ public class MySteer {
          * URL of the one picture shown in the row.
          */
         private String pic;
+        /**
+         * Id of the record, which the detail screen reads as the "checkId" extra.
+         */
+        private String checkId;
 
         public String getBeachName() {
             return beachName;
@@ -70,6 +74,10 @@ public class MySteer {
 
         public void setPic(String pic) {
             this.pic = pic;
+        }
+
+        public String getCheckId() {
+            return checkId;
         }
     }
 }

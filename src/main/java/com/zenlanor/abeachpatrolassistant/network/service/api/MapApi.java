@@ -260,6 +260,28 @@ public class MapApi {
         return map;
     }
 
+    //我的督导记录
+    public static Map<String, String> getMySteer(String userId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        return map;
+    }
+
+    //全部督导记录
+    public static Map<String, String> getAllSteer(String userId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        return map;
+    }
+
+    //搜索我的滩涂
+    public static Map<String, String> getSeaMyAllBeach(String userId, String beachName) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("beachName", beachName);
+        return map;
+    }
+
     //待办事宜
     public static Map<String, String> getMyDealt(String userId) {
         Map<String, String> map = new HashMap<>();
