@@ -78,6 +78,7 @@ public class BeachServer {
         ItemsRoutes.register(this);
         PatrolRoutes.register(this);
         BeachRoutes.register(this);
+        SupervisionRoutes.register(this);
     }
 
     public void route(String path, Route route) {

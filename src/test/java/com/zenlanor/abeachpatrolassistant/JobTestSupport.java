@@ -14,9 +14,12 @@ import com.zenlanor.abeachpatrolassistant.utils.JsonUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.concurrent.Callable;
 
 import beachserver.BeachServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +32,13 @@ public final class JobTestSupport {
     private JobTestSupport() {
     }
 
-    /** A fresh server stand-in (fresh seed data), which the app's base-URL setting points at. */
+    /**
+     * A fresh server stand-in (fresh seed data), which the app's base-URL setting points at. Also lets
+     * clicks through again: ButterKnife's click debounce is a static flag that a task on the main looper
+     * resets, and a test that ends before that task runs would leave it set for the next test.
+     */
     public static BeachServer startServer() throws Exception {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server != null) {
             server.stop();
         }
