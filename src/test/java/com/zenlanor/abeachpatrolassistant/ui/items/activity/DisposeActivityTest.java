@@ -105,7 +105,7 @@ public class DisposeActivityTest {
         host.restart().resume();
         waitForTitles(pending, "三无渔船", "违规养殖", "非法采砂");
         waitForTitles(host.get().<RecyclerView>findViewById(R.id.have_done_rv),
-                "破坏、占用岸线", "垃圾堆积", "破坏、占用岸线", "三无渔船");
+                "破坏、占用岸线", "破坏、占用岸线", "垃圾堆积", "破坏、占用岸线", "三无渔船");
     }
 
     /** Without an item to handle (no "mProId"), submitting sends nothing. */

@@ -42,8 +42,8 @@ public class HaveDonActivityTest {
         JobTestSupport.login("张海", "123456");
         FragmentActivity host = hostItemsTab().get();
         RecyclerView done = host.findViewById(R.id.have_done_rv);
-        waitForTitles(done, "垃圾堆积", "破坏、占用岸线", "三无渔船");
-        HaveDonActivity details = open(host, done, 2, HaveDonActivity.class, R.id.processed_remark_2);
+        waitForTitles(done, "破坏、占用岸线", "垃圾堆积", "破坏、占用岸线", "三无渔船");
+        HaveDonActivity details = open(host, done, 3, HaveDonActivity.class, R.id.processed_remark_2);
 
         assertEquals("东沙滩", text(details, R.id.beach_name_2));
         assertEquals("东沙村", text(details, R.id.area_ame_2));

@@ -48,7 +48,7 @@ public class HaveDoneFragmentTest {
     public void filterAndSearchTheDoneList() throws Exception {
         FragmentActivity host = hostItemsTab().get();
         RecyclerView list = host.findViewById(R.id.have_done_rv);
-        waitForTitles(list, "垃圾堆积", "破坏、占用岸线", "三无渔船");
+        waitForTitles(list, "破坏、占用岸线", "垃圾堆积", "破坏、占用岸线", "三无渔船");
 
         host.findViewById(R.id.done_screen).performClick();
         tapPopupItem(2);
@@ -59,7 +59,7 @@ public class HaveDoneFragmentTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.have_no_data).getVisibility());
         host.findViewById(R.id.done_screen).performClick();
         tapPopupItem(0);
-        waitForTitles(list, "垃圾堆积", "破坏、占用岸线", "三无渔船");
+        waitForTitles(list, "破坏、占用岸线", "垃圾堆积", "破坏、占用岸线", "三无渔船");
 
         host.findViewById(R.id.done_search).performClick();
         search("台风");
@@ -81,7 +81,8 @@ public class HaveDoneFragmentTest {
         }
         FragmentActivity host = hostItemsTab().get();
         RecyclerView list = host.findViewById(R.id.have_done_rv);
-        // Page 0: the three seed items and the twelve newest of the others; page 1: the last four.
-        waitForTitles(list, "旧事项13", "旧事项12", "旧事项11", "旧事项10");
+        // Page 0: the four seed items (three of the items tab, one of a patrol) and the eleven newest of the
+        // others; page 1: the last five.
+        waitForTitles(list, "旧事项14", "旧事项13", "旧事项12", "旧事项11", "旧事项10");
     }
 }

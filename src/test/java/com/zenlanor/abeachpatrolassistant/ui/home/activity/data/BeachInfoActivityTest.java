@@ -73,18 +73,11 @@ public class BeachInfoActivityTest {
     @Test
     public void showsTheBeachItsPeopleAndPicturesAndItsBillboards() throws Exception {
         JobTestSupport.login("张海", "123456");
-        JsonObject billboard = new JsonObject();
-        billboard.addProperty("bildId", "bd1");
-        billboard.addProperty("userId", "u1");
-        billboard.addProperty("beachId", "b1");
-        billboard.addProperty("boardName", "东沙滩公示牌");
-        billboard.addProperty("address", "东沙滩北入口");
-        billboard.addProperty("lnglat", "121501000,29801000");
+        // the seeded billboard of 东沙滩, given a picture
+        JsonObject billboard = server.find("billboards", "bildId", "bd1");
         JsonArray urls = new JsonArray();
         urls.add(server.baseUrl() + "files/f1_image1.jpg");
         billboard.add("urls", urls);
-        billboard.addProperty("pubdate", "2024-05-01 10:00:00");
-        server.array("billboards").add(billboard);
         BeachInfoActivity activity = open("b1").get();
         View screen = activity.getWindow().getDecorView();
 
@@ -120,8 +113,8 @@ public class BeachInfoActivityTest {
         RecyclerView bills = activity.findViewById(R.id.billboard_info);
         List<View> rows = BeachTestSupport.rows(bills);
         assertEquals(1, rows.size());
-        assertEquals("东沙滩北入口", text(rows.get(0), R.id.billboard_address));
-        assertEquals("2024-05-01 10:00:00", text(rows.get(0), R.id.billboard_updata));
+        assertEquals("东沙村海堤入口", text(rows.get(0), R.id.billboard_address));
+        assertEquals("2026-10-20 08:00:00", text(rows.get(0), R.id.billboard_updata));
         rows.get(0).findViewById(R.id.billboard_image).performClick();
         assertEquals(PhotoViewerActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -132,7 +125,7 @@ public class BeachInfoActivityTest {
         Intent location = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zenlanor.abeachpatrolassistant.ui.home.activity.BillboardLocationActivity",
                 location.getComponent().getClassName());
-        assertEquals("121501000,29801000", location.getStringExtra("location"));
+        assertEquals("121500500,29800200", location.getStringExtra("location"));
     }
 
     @Test

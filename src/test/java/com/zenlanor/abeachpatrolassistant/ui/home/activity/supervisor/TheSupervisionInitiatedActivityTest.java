@@ -177,6 +177,7 @@ public class TheSupervisionInitiatedActivityTest {
 
     @Test
     public void aMissingCategorySubordinateOrPhotoShowsTheToastAndSendsNothing() throws Exception {
+        int matters = server.array("matters").size();
         View submit = activity.findViewById(R.id.submit);
         SupervisionTestSupport.tap(submit);
         assertEquals("请您选择常见问题", JobTestSupport.toastText());
@@ -187,6 +188,6 @@ public class TheSupervisionInitiatedActivityTest {
         SupervisionTestSupport.tap(submit);
         assertEquals("请选择照片", JobTestSupport.toastText());
         assertEquals(3, server.array("steers").size());
-        assertEquals(0, server.array("matters").size());
+        assertEquals(matters, server.array("matters").size());
     }
 }

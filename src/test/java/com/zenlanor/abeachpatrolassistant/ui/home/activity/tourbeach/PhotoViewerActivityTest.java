@@ -63,7 +63,7 @@ public class PhotoViewerActivityTest {
 
         FragmentActivity host = hostItemsTab().get();
         RecyclerView done = host.findViewById(R.id.have_done_rv);
-        waitForTitles(done, "破坏、占用岸线", "垃圾堆积", "破坏、占用岸线", "三无渔船");
+        waitForTitles(done, "破坏、占用岸线", "破坏、占用岸线", "垃圾堆积", "破坏、占用岸线", "三无渔船");
         HaveDonActivity details = open(host, done, 0, HaveDonActivity.class, R.id.processed_remark_2);
         click(details.findViewById(R.id.processed_image_image));
         Intent intent = shadowOf(details).getNextStartedActivity();

@@ -61,7 +61,7 @@ public class SubmitQuestionActivityTest {
     }
 
     @Test
-    public void sentToTheOnlySuperior() throws Exception {
+    public void sentToAChosenSuperior() throws Exception {
         BeachServer server = JobTestSupport.startServer();
         JobTestSupport.login("张海", "123456");
         PatrolTestSupport.grantPermissions();
@@ -70,10 +70,14 @@ public class SubmitQuestionActivityTest {
                 "岸边有人拆解渔船", PatrolTestSupport.photo("yard.png"));
         JobTestSupport.waitFor(() -> ReflectionHelpers.getField(submit, "mResult") != null);
 
-        // a village chief can report up but not assign down
+        // a village chief can report up but not assign down; 东沙滩's town and city chiefs are above him
         PatrolTestSupport.submitThrough(submit, R.id.button_3);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(popup.getContentView().findViewById(R.id.button_4).isShown());
+        MaterialDialog choose = PatrolTestSupport.latestMaterialDialog();
+        assertEquals("请选择上级", choose.getTitleView().getText().toString());
+        assertEquals("[李潮, 王湾]", choose.getItems().toString());
+        PatrolTestSupport.chooseItem(choose, "李潮");
         JobTestSupport.waitFor(submit::isFinishing);
         JsonObject matter = PatrolTestSupport.problems(server, recordId).get(0);
         assertEquals("u2", matter.get("holderId").getAsString());
@@ -84,7 +88,7 @@ public class SubmitQuestionActivityTest {
     }
 
     @Test
-    public void assignedToAChosenSubordinate() throws Exception {
+    public void assignedToTheOnlySubordinate() throws Exception {
         BeachServer server = JobTestSupport.startServer();
         JobTestSupport.login("李潮", "123456");
         PatrolTestSupport.grantPermissions();
@@ -93,10 +97,8 @@ public class SubmitQuestionActivityTest {
                 "排污口有黑水流出", PatrolTestSupport.photo("outfall.png"));
         JobTestSupport.waitFor(() -> ReflectionHelpers.getField(submit, "mResult") != null);
 
+        // 西浦滩涂 has one village chief below him, so it goes straight to 赵岸
         PatrolTestSupport.submitThrough(submit, R.id.button_4);
-        MaterialDialog choose = PatrolTestSupport.latestMaterialDialog();
-        assertEquals("请选择下级", choose.getTitleView().getText().toString());
-        PatrolTestSupport.chooseItem(choose, "赵岸");
         JobTestSupport.waitFor(submit::isFinishing);
         JsonObject matter = PatrolTestSupport.problems(server, recordId).get(0);
         assertEquals("u4", matter.get("holderId").getAsString());
