@@ -73,6 +73,7 @@ public class BeachServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/beach/", this::serve);
         UserRoutes.register(this);
+        ProgramRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -91,6 +92,16 @@ public class BeachServer {
     /** The base URL that the app's base-URL setting takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/beach/";
+    }
+
+    /** Keeps a file that the stand-in serves under /beach/files/. */
+    public void storeFile(String name, byte[] bytes) throws IOException {
+        Files.write(new File(fileDir, name).toPath(), bytes);
+    }
+
+    /** The URL at which a stored file is served. */
+    public String fileUrl(String name) {
+        return baseUrl() + "files/" + name;
     }
 
     /** A new id for a stored record. */

@@ -5,9 +5,11 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.umeng.message.PushAgent;
+import com.zenlanor.abeachpatrolassistant.service.MyYHPushIntentService;
 
 /**
- * @Description: 应用入口, 初始化工具库
+ * @Description: 应用入口, 初始化工具库和推送
  */
 
 public class App extends Application {
@@ -24,5 +26,6 @@ public class App extends Application {
         instance = this;
         Utils.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
+        PushAgent.getInstance(this).setPushIntentServiceClass(MyYHPushIntentService.class);
     }
 }

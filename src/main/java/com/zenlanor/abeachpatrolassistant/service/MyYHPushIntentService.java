@@ -61,7 +61,7 @@ public class MyYHPushIntentService extends UmengMessageService {
                 * 如果是【处理完成】跳到【已处理】界面，其他类型跳到【未处理】界面
                 *
                 * */
-                if (!TextUtils.isEmpty(User.getUser().getUserId())) {
+                if (User.getUser() != null && !TextUtils.isEmpty(User.getUser().getUserId())) {
                     if (notificationBarEvent != null) {//推送有数据
                         notificationBarEvent.setText(msg.text);
                         String messageType = notificationBarEvent.getMessageType();
@@ -123,7 +123,7 @@ public class MyYHPushIntentService extends UmengMessageService {
 
 
             } else {//推送没有附加数据
-                if (!TextUtils.isEmpty(User.getUser().getUserId())) {
+                if (User.getUser() != null && !TextUtils.isEmpty(User.getUser().getUserId())) {
                     WLog.e("跳到首页");
                 Intent intenta = new Intent(context,MainActivity.class);
                 PendingIntent pIntent = PendingIntent.getActivity(context,1,intenta,0);

@@ -90,7 +90,7 @@ public class EnterActivity extends BaseActivity {
 
     private void baidu() {
         //判断SD卡是否可用
-        if (!SDCardUtils.isSDCardEnable()) {
+        if (!SDCardUtils.isSDCardEnableByEnvironment()) {
             ToastUtils.showLong("sd卡不可用");
             return;
         }
