@@ -60,7 +60,7 @@ public class BeachServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new LinkedHashMap<>();
-    private final File fileDir;
+    final File fileDir;
     /** The seed data, changed by what the app posts. */
     public final JsonObject data;
     private int nextId = 1000;
@@ -74,6 +74,12 @@ public class BeachServer {
         http.createContext("/beach/", this::serve);
         UserRoutes.register(this);
         ProgramRoutes.register(this);
+        ExchangeRoutes.register(this);
+        CollectionRoutes.register(this);
+        ItemsRoutes.register(this);
+        PatrolRoutes.register(this);
+        BeachRoutes.register(this);
+        SupervisionRoutes.register(this);
     }
 
     public void route(String path, Route route) {
