@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The stand-in's start and home paths: the app update, messages, the pending count and the user's counts. */
+/**
+ * The stand-in's start and home paths: the app update, the home carousel (pictures of notices), messages,
+ * the pending count and the user's counts.
+ */
 class ProgramRoutes {
 
     static void register(final BeachServer server) {
@@ -28,6 +31,20 @@ class ProgramRoutes {
                 }
             }
             return BeachServer.fail("已是最新版本");
+        });
+        server.route("mobileNotice/viewCarousel", request -> {
+            JsonArray pages = new JsonArray();
+            for (JsonElement element : server.array("carousel")) {
+                JsonObject notice = server.find("notices", "noId", element.getAsJsonObject().get("noId").getAsString());
+                if (notice != null) {
+                    JsonObject page = new JsonObject();
+                    page.add("noId", notice.get("noId"));
+                    page.add("title", notice.get("title"));
+                    page.add("url", element.getAsJsonObject().get("url"));
+                    pages.add(page);
+                }
+            }
+            return BeachServer.ok("", pages);
         });
         server.route("mobileRead/allMessage", request -> {
             JsonArray messages = new JsonArray();

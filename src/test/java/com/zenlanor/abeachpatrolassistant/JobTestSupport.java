@@ -33,12 +33,14 @@ public final class JobTestSupport {
     }
 
     /**
-     * A fresh server stand-in (fresh seed data), which the app's base-URL setting points at. Also lets
+     * A fresh server stand-in (fresh seed data), which the app's base-URL setting points at, and no user
+     * saved (SPUtils keeps its stores across tests). Also lets
      * clicks through again: ButterKnife's click debounce is a static flag that a task on the main looper
      * resets, and a test that ends before that task runs would leave it set for the next test.
      */
     public static BeachServer startServer() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        SPUtils.getInstance("info").clear();
         if (server != null) {
             server.stop();
         }
