@@ -1,6 +1,7 @@
 package com.zenlanor.abeachpatrolassistant;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import beachserver.BeachServer;
@@ -33,20 +35,25 @@ public final class JobTestSupport {
     }
 
     /**
-     * A fresh server stand-in (fresh seed data), which the app's base-URL setting points at, and no user
-     * saved (SPUtils keeps its stores across tests). Also lets
+     * A fresh server stand-in (fresh seed data), which the app's base-URL setting points at. Also lets
      * clicks through again: ButterKnife's click debounce is a static flag that a task on the main looper
-     * resets, and a test that ends before that task runs would leave it set for the next test.
+     * resets, and a test that ends before that task runs would leave it set for the next test. And forgets
+     * the FileProvider's paths, which it keeps for the first test's storage folders.
      */
     public static BeachServer startServer() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        SPUtils.getInstance("info").clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         if (server != null) {
             server.stop();
         }
         server = new BeachServer(0).start();
         System.setProperty("zjms.base", server.baseUrl());
         return server;
+    }
+
+    /** Forgets the saved user: SPUtils keeps its stores across tests. */
+    public static void logout() {
+        SPUtils.getInstance("info").clear();
     }
 
     /** Logs in through the app's API and saves the user where EnterActivity saves it. */

@@ -37,8 +37,9 @@ public class MyYHPushIntentServiceTest {
 
     @Test
     public void eachTypeOpensItsScreenAndNoUserOpensTheLogin() throws Exception {
-        JobTestSupport.startServer();
+        JobTestSupport.logout();
         assertEquals(EnterActivity.class.getName(), push("上报"));
+        JobTestSupport.startServer();
         JobTestSupport.login("张海", "123456");
         assertEquals(BacklogActivity.class.getName(), push("上报"));
         assertEquals(BacklogActivity.class.getName(), push("督办"));

@@ -40,6 +40,7 @@ public class EnterActivityTest {
     @Before
     public void setUp() throws Exception {
         server = JobTestSupport.startServer();
+        JobTestSupport.logout();
     }
 
     /** The device's storage is mounted and the app may use it, as the update needs. */
