@@ -141,6 +141,50 @@ public class BeachServer {
         return null;
     }
 
+    /** How many rows a page holds. */
+    public static final int PAGE_SIZE = 15;
+
+    /** Page number page (from "0") of the rows; an unreadable number gives the first page. */
+    public static List<JsonObject> page(List<JsonObject> rows, String page) {
+        int number;
+        try {
+            number = Math.max(0, Integer.parseInt(page));
+        } catch (NumberFormatException e) {
+            number = 0;
+        }
+        int from = Math.min(number * PAGE_SIZE, rows.size());
+        return rows.subList(from, Math.min(from + PAGE_SIZE, rows.size()));
+    }
+
+    /** A field of a stored object as text, "" when it is missing. */
+    public static String text(JsonObject object, String key) {
+        return object == null || !object.has(key) || object.get(key).isJsonNull() ? "" : object.get(key).getAsString();
+    }
+
+    /** The URLs of uploaded files as a JSON array. */
+    public static JsonArray urls(List<String> urls) {
+        JsonArray array = new JsonArray();
+        for (String url : urls) {
+            array.add(url);
+        }
+        return array;
+    }
+
+    /** The first URL of uploaded files, or "". */
+    public static String first(List<String> urls) {
+        return urls.isEmpty() ? "" : urls.get(0);
+    }
+
+    /** Whether the beach is one of the user's. */
+    public static boolean hasBeach(JsonObject user, String beachId) {
+        for (JsonElement id : user.getAsJsonArray("beachIds")) {
+            if (id.getAsString().equals(beachId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The user with this id, or null. */
     public JsonObject user(String userId) {
         return find("users", "userId", userId);

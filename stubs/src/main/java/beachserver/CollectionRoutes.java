@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import static beachserver.BeachServer.hasBeach;
+
 /**
  * The stand-in's data collection: the trails collected on a beach and the beach's billboards
  * (公示牌). The billboards stored here are also those that the beach information lists.
@@ -87,16 +89,6 @@ class CollectionRoutes {
             server.array("billboards").add(billboard);
             return BeachServer.ok("添加成功", billboard.get("bildId").getAsString());
         });
-    }
-
-    /** Whether the beach is one of the user's. */
-    static boolean hasBeach(JsonObject user, String beachId) {
-        for (JsonElement id : user.getAsJsonArray("beachIds")) {
-            if (id.getAsString().equals(beachId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The records of an array that lie on the user's beaches, in the order stored. */

@@ -18,14 +18,13 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static beachserver.BeachServer.page;
+
 /**
  * The exchange tab: notices with their attachments, and the shared posts with their pictures, likes and
  * comments. The seed's attachment texts and post pictures are written to the served file folder at start.
  */
 class ExchangeRoutes {
-
-    /** Rows on one page of the notices and of the posts. */
-    static final int PAGE_SIZE = 15;
 
     static void register(final BeachServer server) {
         writeSeedFiles(server);
@@ -133,18 +132,6 @@ class ExchangeRoutes {
         }
         rows.sort(Comparator.comparing((JsonObject row) -> row.get("pubdate").getAsString()).reversed());
         return rows;
-    }
-
-    /** Page number page (from "0") of the rows; an unreadable number gives the first page. */
-    private static List<JsonObject> page(List<JsonObject> rows, String page) {
-        int number;
-        try {
-            number = Integer.parseInt(page);
-        } catch (NumberFormatException e) {
-            number = 0;
-        }
-        int from = Math.max(number, 0) * PAGE_SIZE;
-        return from >= rows.size() ? new ArrayList<JsonObject>() : rows.subList(from, Math.min(from + PAGE_SIZE, rows.size()));
     }
 
     /**

@@ -8,14 +8,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static beachserver.BeachServer.page;
+import static beachserver.BeachServer.text;
+
 /**
  * The stand-in's items (事宜): the pending and done matters of a user, their details, reading,
  * reporting up (上报), dispatching down (委派) and handling them.
  */
 class ItemsRoutes {
 
-    /** A page of the done list. */
-    private static final int PAGE = 15;
     /** The list's kinds, as screenMatter's type 1 to 5 names them. */
     private static final String[] KINDS = {"自行处理", "上报", "委派", "公众举报", "督导"};
 
@@ -175,18 +176,6 @@ class ItemsRoutes {
         return matters;
     }
 
-    /** The page (0 first) of PAGE matters. */
-    private static List<JsonObject> page(List<JsonObject> matters, String page) {
-        int index;
-        try {
-            index = Math.max(0, Integer.parseInt(page));
-        } catch (NumberFormatException e) {
-            index = 0;
-        }
-        int from = Math.min(index * PAGE, matters.size());
-        return matters.subList(from, Math.min(from + PAGE, matters.size()));
-    }
-
     /** Whether the keyword is in the matter's problem, description, beach, reporter or kind. */
     private static boolean matches(BeachServer server, JsonObject matter, String keyword) {
         String[] texts = {text(matter, "prob"), text(matter, "remark"), beachField(server, matter, "beachName"),
@@ -302,9 +291,5 @@ class ItemsRoutes {
 
     private static JsonArray array(JsonObject object, String key) {
         return object.has(key) && object.get(key).isJsonArray() ? object.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object == null || !object.has(key) || object.get(key).isJsonNull() ? "" : object.get(key).getAsString();
     }
 }

@@ -3,10 +3,13 @@ package beachserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static beachserver.BeachServer.first;
+import static beachserver.BeachServer.hasBeach;
+import static beachserver.BeachServer.urls;
 
 /**
  * The stand-in's patrols: opening, tracking and closing a patrol record, reporting a problem found on it
@@ -14,9 +17,6 @@ import java.util.List;
  * one of its problems.
  */
 class PatrolRoutes {
-
-    /** Records in one page of myPatrol / allPatrol. */
-    private static final int PAGE_SIZE = 15;
 
     static void register(final BeachServer server) {
         seedProblems(server);
@@ -226,10 +226,6 @@ class PatrolRoutes {
         return record != null && "0".equals(record.get("status").getAsString()) ? record : null;
     }
 
-    private static boolean hasBeach(JsonObject user, String beachId) {
-        return user.getAsJsonArray("beachIds").contains(new JsonPrimitive(beachId));
-    }
-
     /** The matters found on a patrol record. */
     private static List<JsonObject> problems(BeachServer server, String recordId) {
         List<JsonObject> problems = new ArrayList<>();
@@ -245,14 +241,8 @@ class PatrolRoutes {
     /** One page (0-based) of the records, newest first, as MyPatrol / AllPatrol rows; an empty page fails. */
     private static JsonObject page(BeachServer server, List<JsonObject> records, String page) {
         records.sort((a, b) -> b.get("startDate").getAsString().compareTo(a.get("startDate").getAsString()));
-        int from;
-        try {
-            from = Integer.parseInt(page) * PAGE_SIZE;
-        } catch (NumberFormatException e) {
-            from = 0;
-        }
         JsonArray rows = new JsonArray();
-        for (JsonObject record : records.subList(Math.min(from, records.size()), Math.min(from + PAGE_SIZE, records.size()))) {
+        for (JsonObject record : BeachServer.page(records, page)) {
             List<JsonObject> problems = problems(server, record.get("recordId").getAsString());
             String pic = "";
             for (JsonObject matter : problems) {
@@ -270,17 +260,5 @@ class PatrolRoutes {
             rows.add(row);
         }
         return rows.size() == 0 ? BeachServer.fail("暂无巡滩记录") : BeachServer.ok("", rows);
-    }
-
-    private static JsonArray urls(List<String> urls) {
-        JsonArray array = new JsonArray();
-        for (String url : urls) {
-            array.add(url);
-        }
-        return array;
-    }
-
-    private static String first(List<String> urls) {
-        return urls.isEmpty() ? "" : urls.get(0);
     }
 }

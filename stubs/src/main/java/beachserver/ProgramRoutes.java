@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static beachserver.BeachServer.text;
+
 /**
  * The stand-in's start and home paths: the app update, the home carousel (pictures of notices), messages,
  * the pending count and the user's counts.
@@ -113,11 +115,6 @@ class ProgramRoutes {
         }
         result.addProperty(prefix + "Total", total);
         result.addProperty(prefix + "Month", inMonth);
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** Compares dotted version names part by part as numbers. */

@@ -9,6 +9,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static beachserver.BeachServer.first;
+import static beachserver.BeachServer.urls;
+
 /**
  * The stand-in's supervision (督导): the user's beaches to choose from, the subordinates for a beach,
  * starting a supervision order (which the chosen subordinate receives as a pending matter of type 督导),
@@ -225,17 +228,5 @@ class SupervisionRoutes {
             }
         }
         return false;
-    }
-
-    private static JsonArray urls(List<String> urls) {
-        JsonArray array = new JsonArray();
-        for (String url : urls) {
-            array.add(url);
-        }
-        return array;
-    }
-
-    private static String first(List<String> urls) {
-        return urls.isEmpty() ? "" : urls.get(0);
     }
 }
