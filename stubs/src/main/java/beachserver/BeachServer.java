@@ -60,7 +60,7 @@ public class BeachServer {
 
     private final HttpServer http;
     private final Map<String, Route> routes = new LinkedHashMap<>();
-    final File fileDir;
+    private final File fileDir;
     /** The seed data, changed by what the app posts. */
     public final JsonObject data;
     private int nextId = 1000;
@@ -244,7 +244,7 @@ public class BeachServer {
                 parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
                 String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("multipart/")) {
-                    parseMultipart(body, contentType, request, exchange);
+                    parseMultipart(body, contentType, request);
                 } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                     parseQuery(new String(body, StandardCharsets.UTF_8), request.params);
                 }
@@ -275,7 +275,7 @@ public class BeachServer {
     }
 
     /** Form fields go to params (a JSON string part is unquoted); file parts are stored and listed by URL. */
-    private void parseMultipart(byte[] body, String contentType, Request request, HttpExchange exchange) throws IOException {
+    private void parseMultipart(byte[] body, String contentType, Request request) throws IOException {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String[] parts = text.split(java.util.regex.Pattern.quote(boundary));
@@ -294,15 +294,13 @@ public class BeachServer {
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (fileName != null) {
                 String stored = newId("f") + "_" + new File(fileName).getName();
-                Files.write(new File(fileDir, stored).toPath(), bytes);
-                String host = exchange.getLocalAddress().getPort() + "";
-                String url = "http://127.0.0.1:" + host + "/beach/files/" + stored;
+                storeFile(stored, bytes);
                 List<String> urls = request.files.get(name);
                 if (urls == null) {
                     urls = new ArrayList<>();
                     request.files.put(name, urls);
                 }
-                urls.add(url);
+                urls.add(fileUrl(stored));
             } else if (name != null) {
                 String value = new String(bytes, StandardCharsets.UTF_8);
                 if (headers.toLowerCase().contains("application/json")) {

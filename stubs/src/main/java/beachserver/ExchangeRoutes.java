@@ -7,11 +7,10 @@ import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -144,8 +143,8 @@ class ExchangeRoutes {
                 for (JsonElement element : notice.getAsJsonObject().getAsJsonArray("files")) {
                     JsonObject file = element.getAsJsonObject();
                     String stored = file.get("file").getAsString();
-                    Files.write(new File(server.fileDir, stored).toPath(), file.get("text").getAsString().getBytes(StandardCharsets.UTF_8));
-                    file.addProperty("url", server.baseUrl() + "files/" + stored);
+                    server.storeFile(stored, file.get("text").getAsString().getBytes(StandardCharsets.UTF_8));
+                    file.addProperty("url", server.fileUrl(stored));
                 }
             }
             int picture = 0;
@@ -160,8 +159,10 @@ class ExchangeRoutes {
                             image.setRGB(x, y, rgb);
                         }
                     }
-                    ImageIO.write(image, "png", new File(server.fileDir, stored));
-                    pics.set(i, new JsonPrimitive(server.baseUrl() + "files/" + stored));
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    ImageIO.write(image, "png", png);
+                    server.storeFile(stored, png.toByteArray());
+                    pics.set(i, new JsonPrimitive(server.fileUrl(stored)));
                 }
             }
         } catch (IOException e) {

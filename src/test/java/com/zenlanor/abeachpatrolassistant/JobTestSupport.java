@@ -36,12 +36,11 @@ public final class JobTestSupport {
 
     /**
      * A fresh server stand-in (fresh seed data), which the app's base-URL setting points at. Also lets
-     * clicks through again: ButterKnife's click debounce is a static flag that a task on the main looper
-     * resets, and a test that ends before that task runs would leave it set for the next test. And forgets
-     * the FileProvider's paths, which it keeps for the first test's storage folders.
+     * clicks through again (enableClicks) and forgets the FileProvider's paths, which it keeps for the
+     * first test's storage folders.
      */
     public static BeachServer startServer() throws Exception {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        enableClicks();
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         if (server != null) {
             server.stop();
@@ -49,6 +48,14 @@ public final class JobTestSupport {
         server = new BeachServer(0).start();
         System.setProperty("zjms.base", server.baseUrl());
         return server;
+    }
+
+    /**
+     * ButterKnife's click debounce is a static flag that a task on the main looper resets; a test that
+     * ends before that task runs would leave it set for the next test, so it is set back here.
+     */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Forgets the saved user: SPUtils keeps its stores across tests. */

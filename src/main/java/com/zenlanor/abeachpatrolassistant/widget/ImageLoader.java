@@ -20,15 +20,15 @@ public class ImageLoader {
     }
 
     public void displayImage(Context context, Object url, ImageView imageView) {
-        Glide.with(context).load(url)
-                .apply(new RequestOptions().placeholder(R.drawable.defaultphoto).error(R.drawable.defaultphoto))
-                .into(imageView);
+        Glide.with(context).load(url).apply(defaultPhoto()).into(imageView);
     }
 
     public void displayImage(Context context, String url, ImageView imageView, int width, int height) {
-        Glide.with(context).load(url)
-                .apply(new RequestOptions().placeholder(R.drawable.defaultphoto).error(R.drawable.defaultphoto)
-                        .override(width, height))
-                .into(imageView);
+        Glide.with(context).load(url).apply(defaultPhoto().override(width, height)).into(imageView);
+    }
+
+    /** The default photo while the picture loads and when it can't be had. */
+    private static RequestOptions defaultPhoto() {
+        return new RequestOptions().placeholder(R.drawable.defaultphoto).error(R.drawable.defaultphoto);
     }
 }

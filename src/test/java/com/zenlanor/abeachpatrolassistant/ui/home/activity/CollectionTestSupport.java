@@ -12,12 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -116,7 +115,7 @@ public final class CollectionTestSupport {
      */
     public static void reset() {
         EventBus.getDefault().removeAllStickyEvents();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        JobTestSupport.enableClicks();
     }
 
     /** A user's tap: some time passes after the last one. */

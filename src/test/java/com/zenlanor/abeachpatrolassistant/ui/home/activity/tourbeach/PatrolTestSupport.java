@@ -18,13 +18,13 @@ import android.widget.PopupWindow;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.mode.bean.StartBeach;
 import com.zenlanor.abeachpatrolassistant.network.service.NETServiceManager;
 import com.zenlanor.abeachpatrolassistant.network.service.api.MapApi;
 import com.zhihu.matisse.Matisse;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +77,7 @@ public final class PatrolTestSupport {
 
     /** Builds and shows a screen; closeAll() ends it. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        enableClicks();
+        JobTestSupport.enableClicks();
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         OPEN.add(controller);
         return controller.get();
@@ -95,15 +94,7 @@ public final class PatrolTestSupport {
         }
         OPEN.clear();
         EventBus.getDefault().removeAllStickyEvents();
-        enableClicks();
-    }
-
-    /**
-     * ButterKnife takes clicks again through a main-looper post after each click; a test's end drops that
-     * post, and the flag is static, so it is set back here.
-     */
-    private static void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        JobTestSupport.enableClicks();
     }
 
     /** Runs what is due on the main looper (ButterKnife's clicks are taken again only after that). */
