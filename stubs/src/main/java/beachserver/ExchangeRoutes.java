@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (ZJMSDataApi), written from the app's calls: not the real server.
 package beachserver;
 
 import com.google.gson.JsonArray;

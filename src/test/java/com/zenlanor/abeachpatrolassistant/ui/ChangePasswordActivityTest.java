@@ -1,5 +1,7 @@
 package com.zenlanor.abeachpatrolassistant.ui;
 
+import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J04: change the password. */
+/** J04: change the password, the typed passwords shown or hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
 
@@ -58,6 +60,25 @@ public class ChangePasswordActivityTest {
         JobTestSupport.waitFor(() -> "原密码错误".equals(JobTestSupport.toastText()));
         assertFalse(activity.isFinishing());
         assertTrue(canLogin("123456"));
+    }
+
+    @Test
+    public void aTapOnTheFieldsEndShowsOrHidesThePassword() {
+        EditText password = (EditText) activity.findViewById(R.id.new_password1);
+        password.setText("654321");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(password, password.getWidth() / 2);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(password, password.getWidth() - 2);
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("654321", password.getText().toString());
+        tap(password, password.getWidth() - 2);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    private static void tap(EditText field, float x) {
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
     @Test

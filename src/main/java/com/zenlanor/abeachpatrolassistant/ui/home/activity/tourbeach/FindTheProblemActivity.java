@@ -3,12 +3,17 @@ package com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialcamera.MaterialCamera;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
@@ -18,6 +23,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.adapter.ImageAdapter;
 import com.zenlanor.abeachpatrolassistant.base.BaseActivity;
+import com.zenlanor.abeachpatrolassistant.mode.eventbus.FilePath;
 import com.zenlanor.abeachpatrolassistant.mode.eventbus.Issue;
 import com.zenlanor.abeachpatrolassistant.utils.FileCompressionUtils;
 import com.zenlanor.abeachpatrolassistant.utils.GifSizeFilter;
@@ -25,15 +31,18 @@ import com.zenlanor.abeachpatrolassistant.utils.PermissionsUtils;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * [发现问题] Captures one problem found during a patrol: its photos and description. The beach, record,
- * position and category come from StartTourBeachActivity as extras. "下一步" posts them as a sticky Issue
- * and opens SubmitQuestionActivity, which sends the report.
+ * [发现问题] Captures one problem found during a patrol: its photos, a video or recording, and its description.
+ * The beach, record, position and category come from StartTourBeachActivity as extras. "下一步" posts them
+ * as a sticky Issue and opens SubmitQuestionActivity, which sends the report.
  */
 public class FindTheProblemActivity extends BaseActivity implements View.OnClickListener {
 
@@ -41,6 +50,7 @@ public class FindTheProblemActivity extends BaseActivity implements View.OnClick
      * The request code for the Matisse picker.
      */
     private static final int REQUEST_CODE_CHOOSE = 232;
+    private static final int CAMERA_RQ = 3456;
 
     private TextView mFindProble;
     private TextView mFindBeachName;
@@ -55,6 +65,8 @@ public class FindTheProblemActivity extends BaseActivity implements View.OnClick
     private String proble;
     //图片路径
     private List<String> uris = new ArrayList<>();
+    //视频或录音路径
+    private String mediaUrl;
 
     @Override
     protected int getLayoutId() {
@@ -75,7 +87,10 @@ public class FindTheProblemActivity extends BaseActivity implements View.OnClick
         mFindImageRv = (RecyclerView) findViewById(R.id.find_image_rv);
         mFindProblemDescription = (AppCompatEditText) findViewById(R.id.find_problem_description);
         findViewById(R.id.find_select_photos).setOnClickListener(this);
+        findViewById(R.id.find_select_video).setOnClickListener(this);
         findViewById(R.id.find_next).setOnClickListener(this);
+        // The recorder hands its file back as a FilePath event; unregistered in onDestroy.
+        EventBus.getDefault().register(this);
 
         mFindProble.setText(proble);
         mFindBeachName.setText(beachName);
@@ -107,9 +122,43 @@ public class FindTheProblemActivity extends BaseActivity implements View.OnClick
                             }
                         });
                 break;
+            case R.id.find_select_video://选择视频或录音
+                new MaterialDialog.Builder(this)
+                        .title("请选择")
+                        .items(R.array.videoOrFrequency)
+                        .itemsCallback(new MaterialDialog.ListCallback() {
+                            @Override
+                            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
+                                if (position == 0) {
+                                    File saveDir = null;
+                                    if (ContextCompat.checkSelfPermission(FindTheProblemActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                                        saveDir = new File(Environment.getExternalStorageDirectory(), "MaterialCamera");
+                                        saveDir.mkdirs();
+                                    }
+                                    ToastUtils.showLong("请拍摄现场视频");
+                                    new MaterialCamera(FindTheProblemActivity.this)
+                                            .saveDir(saveDir)
+                                            .showPortraitWarning(false)
+                                            .allowRetry(true)
+                                            .defaultToFrontFacing(false)
+                                            .autoSubmit(false)
+                                            .videoEncodingBitRate(1024000)
+                                            .videoFrameRate(23)
+                                            .qualityProfile(0)
+                                            .labelConfirm(R.string.confirm)
+                                            .labelRetry(R.string.cancel)
+                                            .start(CAMERA_RQ);
+                                }
+                                if (position == 1) {
+                                    startActivity(new Intent(FindTheProblemActivity.this, RecordingActivity.class));
+                                }
+                            }
+                        })
+                        .show();
+                break;
             case R.id.find_next:
                 // The photos are not checked here: SubmitQuestionActivity refuses to send without them.
-                Issue issue = new Issue(beachName, mRecordId, beachId, longitude_latitude, proble, uris, null);
+                Issue issue = new Issue(beachName, mRecordId, beachId, longitude_latitude, proble, uris, mediaUrl);
                 issue.setProble_text(mFindProblemDescription.getText().toString().trim());
                 EventBus.getDefault().postSticky(issue);
                 startActivity(new Intent(this, SubmitQuestionActivity.class));
@@ -147,5 +196,19 @@ public class FindTheProblemActivity extends BaseActivity implements View.OnClick
             uris.addAll(paths);
             mImageAdapter.notifyDataSetChanged();
         }
+        if (requestCode == CAMERA_RQ && resultCode == RESULT_OK) {
+            mediaUrl = new File(data.getData().getPath()).getAbsolutePath();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResultEvent(FilePath filePath) {
+        mediaUrl = filePath.getPath();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import beachserver.BeachServer;
 
@@ -110,9 +111,23 @@ public final class PatrolTestSupport {
 
     /** A small photo file on the device. */
     public static File photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF3366CC);
+        return save(name, bitmap);
+    }
+
+    /** A camera-size photo file (a 320x320 noise PNG of over 150 KB), just taken. */
+    public static File largePhoto(String name) throws Exception {
+        Random random = new Random(7);
+        int[] pixels = new int[320 * 320];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        return save(name, Bitmap.createBitmap(pixels, 320, 320, Bitmap.Config.ARGB_8888));
+    }
+
+    private static File save(String name, Bitmap bitmap) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -166,19 +181,25 @@ public final class PatrolTestSupport {
         return startBeach.getResult().getRecordId();
     }
 
-    /**
-     * The problem screen as StartTourBeachActivity opens it for a record: the photos picked, the description
-     * typed and "下一步" tapped. Returns the submit screen it opens.
-     */
-    public static SubmitQuestionActivity reportProblem(String recordId, String beachName, String beachId,
-                                                       String proble, String text, File... photos) {
+    /** The problem screen as StartTourBeachActivity opens it for a record. */
+    public static FindTheProblemActivity problemScreen(String recordId, String beachName, String beachId,
+                                                       String proble) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindTheProblemActivity.class)
                 .putExtra("beachName", beachName)
                 .putExtra("mRecordId", recordId)
                 .putExtra("BeachId", beachId)
                 .putExtra("longitude_latitude", "121500000,29800000")
                 .putExtra("proble", proble);
-        return describe(open(FindTheProblemActivity.class, intent), text, photos);
+        return open(FindTheProblemActivity.class, intent);
+    }
+
+    /**
+     * The problem screen for a record with the photos picked, the description typed and "下一步" tapped.
+     * Returns the submit screen it opens.
+     */
+    public static SubmitQuestionActivity reportProblem(String recordId, String beachName, String beachId,
+                                                       String proble, String text, File... photos) {
+        return describe(problemScreen(recordId, beachName, beachId, proble), text, photos);
     }
 
     /** On the problem screen: picks the photos, types the description and taps "下一步". */

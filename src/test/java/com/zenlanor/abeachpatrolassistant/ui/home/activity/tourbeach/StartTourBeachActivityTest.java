@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -96,7 +98,10 @@ public class StartTourBeachActivityTest {
         JobTestSupport.waitFor(() -> ReflectionHelpers.getField(activity, "mRecordId") != null);
         String recordId = openRecord(server, "u4").get("recordId").getAsString();
 
-        PatrolTestSupport.click(activity.findViewById(R.id.issue_03));
+        // the category's word is shown on the button that is tapped
+        View category = activity.findViewById(R.id.issue_03);
+        assertEquals("三无渔船", ((TextView) ((ViewGroup) category.getParent()).getChildAt(1)).getText().toString());
+        PatrolTestSupport.click(category);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FindTheProblemActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("西浦滩涂", intent.getStringExtra("beachName"));

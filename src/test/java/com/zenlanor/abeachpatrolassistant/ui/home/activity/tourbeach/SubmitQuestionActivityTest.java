@@ -1,24 +1,40 @@
 package com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialcamera.CaptureActivity;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.ui.home.activity.record.DetailsOnTheProblemActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
 import beachserver.BeachServer;
@@ -28,7 +44,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 (submitting and routing a found problem) and J13 (editing it first), and the no-photo rule. */
+/**
+ * J12 (submitting and routing a found problem, with a recording or a video) and J13 (editing it first), and
+ * the no-photo rule.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitQuestionActivityTest {
 
@@ -38,13 +57,16 @@ public class SubmitQuestionActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void handledByTheReporter() throws Exception {
         BeachServer server = JobTestSupport.startServer();
         JobTestSupport.login("张海", "123456");
         PatrolTestSupport.grantPermissions();
+        // the compressed copy of a photo is kept on the phone's external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String recordId = PatrolTestSupport.startRecord("u1", "b1");
         SubmitQuestionActivity submit = PatrolTestSupport.reportProblem(recordId, "东沙滩", "b1", "违禁渔具",
-                "发现地笼网", PatrolTestSupport.photo("net.png"));
+                "发现地笼网", PatrolTestSupport.largePhoto("net.png"));
 
         PatrolTestSupport.submitThrough(submit, R.id.button_2);
         JobTestSupport.waitFor(submit::isFinishing);
@@ -58,6 +80,83 @@ public class SubmitQuestionActivityTest {
         assertEquals("u1", matter.get("holderId").getAsString());
         assertEquals("1", matter.get("dealStatus").getAsString());
         assertEquals(1, matter.getAsJsonArray("pics").size());
+        // a camera-size photo is sent at half size as a JPEG, with the position and time drawn on it
+        try (InputStream in = new URL(matter.getAsJsonArray("pics").get(0).getAsString()).openStream()) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(in, null, bounds);
+            assertEquals("image/jpeg", bounds.outMimeType);
+            assertEquals(160, bounds.outWidth);
+        }
+    }
+
+    @Test
+    public void aRecordingOrAVideoIsSentAndTheDetailsPlayIt() throws Exception {
+        BeachServer server = JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        PatrolTestSupport.grantPermissions();
+        String recordId = PatrolTestSupport.startRecord("u1", "b1");
+
+        FindTheProblemActivity find = PatrolTestSupport.problemScreen(recordId, "东沙滩", "b1", "违禁渔具");
+        chooseMedia(find, "录音");
+        RecordingActivity recorder = PatrolTestSupport.open(RecordingActivity.class,
+                shadowOf(find).getNextStartedActivity());
+        PatrolTestSupport.click(recorder.findViewById(R.id.recording_button));
+        PatrolTestSupport.click(recorder.findViewById(R.id.recording_button));
+        assertTrue(recorder.isFinishing());
+        SubmitQuestionActivity submit = PatrolTestSupport.describe(find, "地笼网，附录音",
+                PatrolTestSupport.photo("net.png"));
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.submit_media_ll).getVisibility());
+        // the media entry plays the recorded file (the device's recorder wrote it; under test, we do)
+        PatrolTestSupport.click(submit.findViewById(R.id.submit_media));
+        write(new File(EventBus.getDefault().getStickyEvent(String.class)));
+        PatrolTestSupport.submitThrough(submit, R.id.button_2);
+        JobTestSupport.waitFor(submit::isFinishing);
+        String audio = PatrolTestSupport.problems(server, recordId).get(0).get("audio").getAsString();
+        assertTrue(audio, audio.endsWith(".mp3"));
+
+        // the problem's details offer to play it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsOnTheProblemActivity.class)
+                .putExtra("ProId", PatrolTestSupport.problems(server, recordId).get(0).get("probId").getAsString())
+                .putExtra("recordId", recordId);
+        DetailsOnTheProblemActivity details = PatrolTestSupport.open(DetailsOnTheProblemActivity.class, intent);
+        View play = details.findViewById(R.id.problem_video);
+        JobTestSupport.waitFor(() -> play.getVisibility() == View.VISIBLE);
+        PatrolTestSupport.click(play);
+        assertEquals(VideoDisplayActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(audio, EventBus.getDefault().getStickyEvent(String.class));
+
+        // a video filmed from the problem screen goes as the video part
+        find = PatrolTestSupport.problemScreen(recordId, "东沙滩", "b1", "三无渔船");
+        chooseMedia(find, "视频");
+        Intent captureIntent = shadowOf(find).getNextStartedActivity();
+        CaptureActivity capture = PatrolTestSupport.open(CaptureActivity.class, captureIntent);
+        File filmed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "boat.mp4");
+        write(filmed);
+        shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(filmed)));
+        ShadowActivity captured = shadowOf(capture);
+        shadowOf(find).receiveResult(captureIntent, captured.getResultCode(), captured.getResultIntent());
+        submit = PatrolTestSupport.describe(find, "无牌渔船，附视频", PatrolTestSupport.photo("boat.png"));
+        PatrolTestSupport.submitThrough(submit, R.id.button_2);
+        JobTestSupport.waitFor(submit::isFinishing);
+        JsonObject matter = PatrolTestSupport.problems(server, recordId).get(1);
+        assertTrue(matter.get("video").getAsString().endsWith(".mp4"));
+        assertEquals("", matter.get("audio").getAsString());
+    }
+
+    private static void chooseMedia(FindTheProblemActivity find, String item) {
+        PatrolTestSupport.click(find.findViewById(R.id.find_select_video));
+        MaterialDialog dialog = PatrolTestSupport.latestMaterialDialog();
+        assertEquals("请选择", dialog.getTitleView().getText().toString());
+        PatrolTestSupport.chooseItem(dialog, item);
+    }
+
+    private static void write(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[512]);
+        }
     }
 
     @Test
