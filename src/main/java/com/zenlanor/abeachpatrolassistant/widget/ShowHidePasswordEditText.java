@@ -15,8 +15,6 @@ import com.zenlanor.abeachpatrolassistant.R;
 
 public class ShowHidePasswordEditText extends AppCompatEditText {
 
-    private boolean shown;
-
     public ShowHidePasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -28,11 +26,12 @@ public class ShowHidePasswordEditText extends AppCompatEditText {
         Drawable end = getCompoundDrawables()[2];
         if (event.getAction() == MotionEvent.ACTION_UP
                 && event.getX() >= getWidth() - getPaddingRight() - end.getBounds().width()) {
-            shown = !shown;
-            setInputType(InputType.TYPE_CLASS_TEXT | (shown ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            // hidden now, so shown after the tap
+            boolean show = (getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            setInputType(InputType.TYPE_CLASS_TEXT | (show ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     : InputType.TYPE_TEXT_VARIATION_PASSWORD));
             setSelection(length());
-            setCompoundDrawablesWithIntrinsicBounds(0, 0, shown ? R.drawable.password_shown : R.drawable.password_hidden, 0);
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? R.drawable.password_shown : R.drawable.password_hidden, 0);
             return true;
         }
         return super.onTouchEvent(event);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
@@ -51,7 +50,6 @@ import com.zenlanor.abeachpatrolassistant.network.rxjava.observable.SchedulerTra
 import com.zenlanor.abeachpatrolassistant.network.service.NETServiceManager;
 import com.zenlanor.abeachpatrolassistant.network.service.api.MapApi;
 import com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach.PhotoDeleteViewerActivity;
-import com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach.RecordingActivity;
 import com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach.VideoDisplayActivity;
 import com.zenlanor.abeachpatrolassistant.utils.DialogUtils;
 import com.zenlanor.abeachpatrolassistant.utils.FileCompressionUtils;
@@ -357,42 +355,7 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
                 break;
 
             case R.id.select_video://选择视频
-                new MaterialDialog.Builder(this)
-                        .title("请选择")
-                        .items(R.array.videoOrFrequency)
-                        .itemsCallback(new MaterialDialog.ListCallback() {
-                            @Override
-                            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                                if (position == 0) {
-                                    File saveDir = null;
-                                    // Without write permission saveDir stays null and is passed to
-                                    // the camera as is.
-                                    if (ContextCompat.checkSelfPermission(TheSupervisionInitiatedActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                        // This folder in external storage can be read and modified by user later.
-                                        saveDir = new File(Environment.getExternalStorageDirectory(), "MaterialCamera");
-                                        saveDir.mkdirs();
-                                    }
-                                    ToastUtils.showLong("请拍摄现场视频");
-                                    new MaterialCamera(TheSupervisionInitiatedActivity.this)
-                                            .saveDir(saveDir)
-                                            .showPortraitWarning(false)
-                                            .allowRetry(true)
-                                            .defaultToFrontFacing(false)
-                                            .allowRetry(true)
-                                            .autoSubmit(false)
-                                            .videoEncodingBitRate(1024000)
-                                            .videoFrameRate(23)
-                                            .qualityProfile(0)
-                                            .labelConfirm(R.string.confirm)
-                                            .labelRetry(R.string.cancel)
-                                            .start(CAMERA_RQ);
-                                }
-                                if (position == 1) {
-                                    startActivity(new Intent(TheSupervisionInitiatedActivity.this, RecordingActivity.class));
-                                }
-                            }
-                        })
-                        .show();
+                DialogUtils.selectVideoOrRecording(this, CAMERA_RQ);
                 break;
 
             case R.id.video_file://播放视频

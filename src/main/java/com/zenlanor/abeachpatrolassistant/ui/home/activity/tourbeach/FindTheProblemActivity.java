@@ -3,17 +3,12 @@ package com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.os.Environment;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialcamera.MaterialCamera;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
@@ -25,6 +20,7 @@ import com.zenlanor.abeachpatrolassistant.adapter.ImageAdapter;
 import com.zenlanor.abeachpatrolassistant.base.BaseActivity;
 import com.zenlanor.abeachpatrolassistant.mode.eventbus.FilePath;
 import com.zenlanor.abeachpatrolassistant.mode.eventbus.Issue;
+import com.zenlanor.abeachpatrolassistant.utils.DialogUtils;
 import com.zenlanor.abeachpatrolassistant.utils.FileCompressionUtils;
 import com.zenlanor.abeachpatrolassistant.utils.GifSizeFilter;
 import com.zenlanor.abeachpatrolassistant.utils.PermissionsUtils;
@@ -123,38 +119,7 @@ public class FindTheProblemActivity extends BaseActivity implements View.OnClick
                         });
                 break;
             case R.id.find_select_video://选择视频或录音
-                new MaterialDialog.Builder(this)
-                        .title("请选择")
-                        .items(R.array.videoOrFrequency)
-                        .itemsCallback(new MaterialDialog.ListCallback() {
-                            @Override
-                            public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                                if (position == 0) {
-                                    File saveDir = null;
-                                    if (ContextCompat.checkSelfPermission(FindTheProblemActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                                        saveDir = new File(Environment.getExternalStorageDirectory(), "MaterialCamera");
-                                        saveDir.mkdirs();
-                                    }
-                                    ToastUtils.showLong("请拍摄现场视频");
-                                    new MaterialCamera(FindTheProblemActivity.this)
-                                            .saveDir(saveDir)
-                                            .showPortraitWarning(false)
-                                            .allowRetry(true)
-                                            .defaultToFrontFacing(false)
-                                            .autoSubmit(false)
-                                            .videoEncodingBitRate(1024000)
-                                            .videoFrameRate(23)
-                                            .qualityProfile(0)
-                                            .labelConfirm(R.string.confirm)
-                                            .labelRetry(R.string.cancel)
-                                            .start(CAMERA_RQ);
-                                }
-                                if (position == 1) {
-                                    startActivity(new Intent(FindTheProblemActivity.this, RecordingActivity.class));
-                                }
-                            }
-                        })
-                        .show();
+                DialogUtils.selectVideoOrRecording(this, CAMERA_RQ);
                 break;
             case R.id.find_next:
                 // The photos are not checked here: SubmitQuestionActivity refuses to send without them.

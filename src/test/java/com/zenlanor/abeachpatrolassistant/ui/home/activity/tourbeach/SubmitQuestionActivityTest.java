@@ -112,12 +112,13 @@ public class SubmitQuestionActivityTest {
         write(new File(EventBus.getDefault().getStickyEvent(String.class)));
         PatrolTestSupport.submitThrough(submit, R.id.button_2);
         JobTestSupport.waitFor(submit::isFinishing);
-        String audio = PatrolTestSupport.problems(server, recordId).get(0).get("audio").getAsString();
+        JsonObject matter = PatrolTestSupport.problems(server, recordId).get(0);
+        String audio = matter.get("audio").getAsString();
         assertTrue(audio, audio.endsWith(".mp3"));
 
         // the problem's details offer to play it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsOnTheProblemActivity.class)
-                .putExtra("ProId", PatrolTestSupport.problems(server, recordId).get(0).get("probId").getAsString())
+                .putExtra("ProId", matter.get("probId").getAsString())
                 .putExtra("recordId", recordId);
         DetailsOnTheProblemActivity details = PatrolTestSupport.open(DetailsOnTheProblemActivity.class, intent);
         View play = details.findViewById(R.id.problem_video);
@@ -141,7 +142,7 @@ public class SubmitQuestionActivityTest {
         submit = PatrolTestSupport.describe(find, "无牌渔船，附视频", PatrolTestSupport.photo("boat.png"));
         PatrolTestSupport.submitThrough(submit, R.id.button_2);
         JobTestSupport.waitFor(submit::isFinishing);
-        JsonObject matter = PatrolTestSupport.problems(server, recordId).get(1);
+        matter = PatrolTestSupport.problems(server, recordId).get(1);
         assertTrue(matter.get("video").getAsString().endsWith(".mp4"));
         assertEquals("", matter.get("audio").getAsString());
     }
