@@ -138,7 +138,7 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_RQ);
         }
-        mVideoFile.setVisibility(View.GONE);
+        ((View) mVideoFile.getParent()).setVisibility(View.GONE);// the play entry goes with its word
         mIssuePopup = new IssuePopup(this);
         mIssuePopup.setDildeFromItemLiicter((item -> mChoiceProblemText.setText(item)));
     }
@@ -254,7 +254,7 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
      * entry is still made visible.
      */
     public void LookMp4(int catgory) {//显示视频入口并记录要播放的文件
-        mVideoFile.setVisibility(View.VISIBLE);
+        ((View) mVideoFile.getParent()).setVisibility(View.VISIBLE);
         if (catgory == 1) {
             if (Path != null)
                 play = Path;

@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import beachserver.BeachServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,7 @@ public class TheSupervisionInitiatedActivityTest {
         chooseSubordinate();
         assertEquals("张海", ((Button) activity.findViewById(R.id.supervise_and_handle_problem)).getText().toString());
         pickPhoto();
+        assertFalse(activity.findViewById(R.id.video_file).isShown());
 
         chooseMedia(1);
         Intent recording = shadowOf(activity).getNextStartedActivity();
@@ -134,7 +136,7 @@ public class TheSupervisionInitiatedActivityTest {
         SupervisionTestSupport.tap(recorder.findViewById(R.id.recording_button));
         SupervisionTestSupport.tap(recorder.findViewById(R.id.recording_button));
         assertTrue(recorder.isFinishing());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_file).getVisibility());
+        assertTrue(activity.findViewById(R.id.video_file).isShown());
 
         // the media entry plays the recorded file (the device's recorder wrote it; under test, we do)
         SupervisionTestSupport.tap(activity.findViewById(R.id.video_file));
@@ -168,7 +170,7 @@ public class TheSupervisionInitiatedActivityTest {
         assertTrue(capture.isFinishing());
         shadowOf(activity).receiveResult(captureIntent, shadowCapture.getResultCode(), shadowCapture.getResultIntent());
         assertTrue(JobTestSupport.toastText(), JobTestSupport.toastText().startsWith("保存到: "));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_file).getVisibility());
+        assertTrue(activity.findViewById(R.id.video_file).isShown());
 
         JsonObject order = submitAndGetOrder();
         assertTrue(order.get("video").getAsString().endsWith(".mp4"));
