@@ -67,7 +67,7 @@ public class MyYHPushIntentService extends UmengMessageService {
                         String messageType = notificationBarEvent.getMessageType();
                         Intent boroad = new Intent("android.intent.action.CART_BROADCAST");
                         LocalBroadcastManager.getInstance(MyYHPushIntentService.this).sendBroadcast(boroad);
-                        switch (messageType) {
+                        switch (messageType == null ? "" : messageType) {
                             case "提醒":
                                 Intent intent1  = new Intent(context,MainActivity.class);
                                 PendingIntent pIntent1 = PendingIntent.getActivity(context,1,intent1,0);

@@ -120,6 +120,7 @@ public class ChangePasswordActivity extends BaseActivity {
                                 spUtils.put("password", passWord2);
                                 ChangePasswordActivity.this.finish();
                             } else {
+                                materialDialog.dismiss();
                                 ToastUtils.showShort(resetPwd.getInfo());
                             }
                             WLog.e(resetPwd.toString());

@@ -59,9 +59,9 @@ public class FileCompressionUtils {
                                             TimeUtils.millis2String(currentTimeMillis,new SimpleDateFormat("yyyy-MM-dd HH:mm:ss zzzz"))
                                 , 30, Color.RED, 0f, 0f);
                             WLog.e("进入水印"+mBitmap.getWidth()+"------"+mBitmap.getHeight());
-                            // The output keeps the source file name, so inputs with the same name
-                            // end up at the same path in the zjms folder.
-                            File newUrlFile = saveBitmap(mBitmap,Tempfile.getName());
+                            // The output name starts with the source folder's hash, so inputs with
+                            // the same name from different folders keep apart in the zjms folder.
+                            File newUrlFile = saveBitmap(mBitmap,Integer.toHexString(Tempfile.getParent().hashCode())+"_"+Tempfile.getName());
                             Logger.e("压缩前"+Tempfile.length()+Tempfile.getAbsolutePath()+"-----压缩后"+newUrlFile.length()+newUrlFile.getAbsolutePath());
                             newUrls.add(newUrlFile.getAbsolutePath());
 
@@ -78,7 +78,7 @@ public class FileCompressionUtils {
                         Logger.e("为相册选择");
                         Bitmap bitmap = BitmapFactory.decodeFile(s, options);
                         try {
-                            File newUrlFile = saveBitmap(bitmap, Tempfile.getName());
+                            File newUrlFile = saveBitmap(bitmap, Integer.toHexString(Tempfile.getParent().hashCode())+"_"+Tempfile.getName());
                             Logger.e("压缩前"+Tempfile.length()+Tempfile.getAbsolutePath()+"-----压缩后"+newUrlFile.length()+newUrlFile.getAbsolutePath());
 
                             newUrls.add(newUrlFile.getAbsolutePath());
@@ -112,7 +112,7 @@ public class FileCompressionUtils {
                 if (Tempfile.length() / 1024 > 150) {
                         Bitmap bitmap = BitmapFactory.decodeFile(s, options);
                         try {
-                            File newUrlFile = saveBitmap(bitmap, Tempfile.getName());
+                            File newUrlFile = saveBitmap(bitmap, Integer.toHexString(Tempfile.getParent().hashCode())+"_"+Tempfile.getName());
                             Logger.e("压缩前"+Tempfile.length()+Tempfile.getAbsolutePath()+"-----压缩后"+newUrlFile.length()+newUrlFile.getAbsolutePath());
 
                             newUrls.add(newUrlFile.getAbsolutePath());
@@ -141,15 +141,16 @@ public class FileCompressionUtils {
         if(file.exists()){
             file.delete();
         }
-        try {
-            FileOutputStream out=new FileOutputStream(file);
+        try (FileOutputStream out=new FileOutputStream(file)) {
             if(bitmap.compress(Bitmap.CompressFormat.JPEG, 65, out))
             {
                 out.flush();
-                out.close();
+            } else {
+                throw new IOException("not written: " + file);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return file;
     }
@@ -163,15 +164,16 @@ public class FileCompressionUtils {
         if(file.exists()){
             file.delete();
         }
-        try {
-            FileOutputStream out=new FileOutputStream(file);
+        try (FileOutputStream out=new FileOutputStream(file)) {
             if(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
             {
                 out.flush();
-                out.close();
+            } else {
+                throw new IOException("not written: " + file);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return file;
     }

@@ -24,15 +24,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyYHPushIntentServiceTest {
 
     private static String push(String messageType) {
+        String type = messageType == null ? "" : "\"messageType\":\"" + messageType + "\",";
         String body = "{\"ticker\":\"新消息\",\"title\":\"滩长助手\",\"text\":\"东沙滩: 破坏、占用岸线\","
-                + "\"extra\":{\"checkId\":\"r1\",\"messageType\":\"" + messageType + "\",\"probId\":\"p1\"}}";
+                + "\"extra\":{\"checkId\":\"r1\"," + type + "\"probId\":\"p1\"}}";
         Robolectric.buildService(MyYHPushIntentService.class, new Intent().putExtra("body", body))
                 .create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("东沙滩: 破坏、占用岸线", shadowOf(notification).getContentText().toString());
-        return shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
+        return notification.contentIntent == null ? null
+                : shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
     }
 
     @Test
@@ -44,5 +46,12 @@ public class MyYHPushIntentServiceTest {
         assertEquals(BacklogActivity.class.getName(), push("上报"));
         assertEquals(BacklogActivity.class.getName(), push("督办"));
         assertEquals(HaveDonActivity.class.getName(), push("处理完成"));
+    }
+
+    @Test
+    public void aMessageWithoutATypeIsStillShown() throws Exception {
+        JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        push(null);
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +59,7 @@ public class ChangePasswordActivityTest {
     public void wrongOldPasswordShowsTheServersMessage() throws Exception {
         submit("000000", "654321", "654321");
         JobTestSupport.waitFor(() -> "原密码错误".equals(JobTestSupport.toastText()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         assertTrue(canLogin("123456"));
     }

@@ -8,9 +8,12 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.app.User;
+import com.zenlanor.abeachpatrolassistant.network.service.NETServiceManager;
+import com.zenlanor.abeachpatrolassistant.network.service.api.MapApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import beachserver.BeachServer;
 
@@ -102,6 +110,40 @@ public class EnterActivityTest {
         JobTestSupport.waitFor(() -> !dialog.isShowing());
         assertEquals(64 * 1024, apk.length());
         assertEquals(100, dialog.getCurrentProgress());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheDialog() throws Exception {
+        server.array("versions").get(0).getAsJsonObject().addProperty("file", "missing.apk");
+        storageReady();
+        Robolectric.buildActivity(EnterActivity.class).setup();
+        JobTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        JobTestSupport.waitFor(() -> !dialog.isShowing());
+        assertEquals("更新失败", JobTestSupport.toastText());
+    }
+
+    /** The name and the passwords travel in the request's body, not in its URL. */
+    @Test
+    public void passwordsAreNotSentInTheUrl() throws Exception {
+        final List<String> urls = new ArrayList<>();
+        HttpServer capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        capture.createContext("/beach/", exchange -> {
+            urls.add(exchange.getRequestURI().toString());
+            byte[] answer = "{\"status\":false}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        capture.start();
+        System.setProperty("zjms.base", "http://127.0.0.1:" + capture.getAddress().getPort() + "/beach/");
+        try {
+            NETServiceManager.getAppZjmsService().userLogin(MapApi.getUserLogin("张海", "123456")).blockingFirst();
+            NETServiceManager.getAppZjmsService().resetPwd(MapApi.getResetPwd("u1", "123456", "654321")).blockingFirst();
+        } finally {
+            capture.stop(0);
+        }
+        assertEquals(Arrays.asList("/beach/mobileUser/userLogin", "/beach/mobileUser/resetPwd"), urls);
     }
 
     @Test

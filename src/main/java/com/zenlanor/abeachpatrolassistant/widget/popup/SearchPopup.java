@@ -97,8 +97,8 @@ public class SearchPopup extends BasePopupWindow {
                         }
                         // 最多保存9条搜索记录
                         if (mStrings.size() > 9) {
-                            // Only the first 9 are written, while the list in memory keeps
-                            // growing. After a tenth new term it holds 10 entries but 9 are saved.
+                            // The list in memory is cut to the same 9 entries that are written.
+                            mStrings.subList(9, mStrings.size()).clear();
                             List<String> strings1 = mStrings.subList(0, 9);
                             String json = JsonUtils.objectToString(strings1);
                             WLog.e("存入" + json);

@@ -59,6 +59,8 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -76,12 +78,14 @@ public interface ZJMSDataApi {
     String saveBildUrl = "http://www.api-host.example/beach/mobileBillboard/saveBild";
 
     //获取密码
+    @FormUrlEncoded
     @POST("mobileUser/resetPwd")
-    Observable<ResetPwd> resetPwd(@QueryMap Map<String, String> headerMap);
+    Observable<ResetPwd> resetPwd(@FieldMap Map<String, String> headerMap);
 
     //注册 登陆
+    @FormUrlEncoded
     @POST("mobileUser/userLogin")
-    Observable<UserLogin> userLogin(@QueryMap Map<String, String> headerMap);
+    Observable<UserLogin> userLogin(@FieldMap Map<String, String> headerMap);
 
     //版本更新
     @POST("mobileUpdate/getInfo")

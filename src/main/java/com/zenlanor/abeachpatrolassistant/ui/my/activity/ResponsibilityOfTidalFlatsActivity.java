@@ -135,6 +135,8 @@ public class ResponsibilityOfTidalFlatsActivity extends BaseActivity {
 
                                         }
                                     });
+                        } else {
+                            materialDialog.dismiss();
                         }
                     }
                 });

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.klinker.android.link_builder.Link;
 import com.klinker.android.link_builder.LinkBuilder;
 import com.zenlanor.abeachpatrolassistant.R;
@@ -119,7 +120,7 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e.toString());
                     }
 
                     @Override
