@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenlanor.abeachpatrolassistant.R;
@@ -56,7 +57,8 @@ public class BillboardAdapter extends BaseQuickAdapter<ViewBech.ResultBean.Bills
         });
         List<ViewBech.ResultBean.BillsBean.BilPicsBean> bilPics = item.getBilPics();
         // Only the first picture is used. With no pictures, the image, update date and image click
-        // are all left unset. A null list is not caught and throws.
+        // are cleared, since the row may have shown another billboard. A null list is not caught
+        // and throws.
         if (bilPics.size() > 0) {
             final ViewBech.ResultBean.BillsBean.BilPicsBean bilPicsBean = bilPics.get(0);
             ImageLoader.getInstance().displayImage(mContext, bilPicsBean.getUrl(), billboard_image);
@@ -75,6 +77,11 @@ public class BillboardAdapter extends BaseQuickAdapter<ViewBech.ResultBean.Bills
                     mContext.startActivity(new Intent(mContext, PhotoViewerActivity.class));
                 }
             });
+        } else {
+            Glide.with(mContext).clear(billboard_image);
+            billboard_image.setImageDrawable(null);
+            billboard_updata.setText("");
+            billboard_image.setOnClickListener(null);
         }
         billboard_address.setText(item.getAddress());
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -155,13 +156,17 @@ public class PushAdapter extends BaseQuickAdapter<AllMessage.ResultBean, BaseVie
 				// sendDate is expected in "yyyy-MM-dd HH:mm:ss". Any exception raised while
 				// parsing or binding it is only logged by the catch below.
 				Date date = TimeUtils.string2Date(sendDate, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+				// Calendar days from the message's day to today, between the two midnights.
+				SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+				long days = Math.round(TimeUtils.getTimeSpan(TimeUtils.date2String(TimeUtils.getNowDate(), dayFormat),
+						TimeUtils.date2String(date, dayFormat), dayFormat, TimeConstants.HOUR) / 24.0);
 
-				if (TimeUtils.getNowDate().getDay() - date.getDay() > 0 && TimeUtils.getNowDate().getDay() - date.getDay() <= 1) {//昨天的
+				if (days > 0 && days <= 1) {//昨天的
 
 					helper.setText(R.id.push, item.getText())
 							.setText(R.id.push_time, "昨天");
 
-				} else if (TimeUtils.getNowDate().getDay() - date.getDay() > 1) {//往期的
+				} else if (days > 1) {//往期的
 
 					helper.setText(R.id.push, item.getText())
 							.setText(R.id.push_time, TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd")));

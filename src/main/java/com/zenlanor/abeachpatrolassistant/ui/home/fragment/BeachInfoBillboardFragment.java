@@ -88,9 +88,10 @@ public class BeachInfoBillboardFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Removes the sticky ViewBech so a fragment attached later does not read this beach again.
-        // The sibling info tab does the same, so whichever stops first clears it for both.
-        if (mViewBech != null) {
+        // Removes the sticky ViewBech when the screen is left, so a fragment attached later does not
+        // read this beach again; a screen recreated meanwhile still reads it. The sibling info tab
+        // does the same, so whichever stops first clears it for both.
+        if (mViewBech != null && getActivity().isFinishing()) {
             EventBus.getDefault().removeStickyEvent(mViewBech);
         }
     }

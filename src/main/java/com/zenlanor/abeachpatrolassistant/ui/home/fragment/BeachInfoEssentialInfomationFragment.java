@@ -149,9 +149,10 @@ public class BeachInfoEssentialInfomationFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Clears the sticky ViewBech so a later attach reads null. Whichever beach-info tab stops
-        // first clears it for the other as well.
-        if (mViewBech != null) {
+        // Clears the sticky ViewBech when the screen is left, so a later attach reads null; a screen
+        // recreated meanwhile still reads it. Whichever beach-info tab stops first clears it for the
+        // other as well.
+        if (mViewBech != null && getActivity().isFinishing()) {
             EventBus.getDefault().removeStickyEvent(mViewBech);
         }
     }

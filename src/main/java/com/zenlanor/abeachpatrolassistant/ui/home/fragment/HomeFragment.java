@@ -74,6 +74,7 @@ public class HomeFragment extends BaseFragment {
     private List<AllMessage.ResultBean> mResultBeen;
     PushAdapter mPushAdapter;
     private Badge badge;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
     @Override
     protected int getLayoutId() {
@@ -120,7 +121,7 @@ public class HomeFragment extends BaseFragment {
         // delivers only within this app.
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
         //创建广播接收者
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 WLog.e("收到消息");
@@ -266,6 +267,7 @@ public class HomeFragment extends BaseFragment {
                                 } else {
                                     if (mResultBeen != null) {
                                         mResultBeen.clear();
+                                        mPushAdapter.notifyDataSetChanged();
                                     }
 
                                 }
@@ -339,8 +341,8 @@ public class HomeFragment extends BaseFragment {
                                 }
 
                             } else {
-                                if (mResultBeen != null) {
-                                    mResultBeen.clear();
+                                if (badge != null) {
+                                    badge.setBadgeNumber(0);
                                 }
 
                             }
@@ -367,8 +369,9 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the register from initView.
+        // Undoes the register from initView and the receiver's from initListener.
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mItemViewListClickReceiver);
         mResultBeen = null;
     }
 }

@@ -148,8 +148,9 @@ public class TourBeachAllFragment extends BaseFragment  implements SwipeRefreshL
                 @Override
                 public void onNext(AllPatrol allPatrol) {
                     // The list is cleared before any check, so a new first page replaces old rows
-                    // instead of adding to them.
+                    // instead of adding to them. Load-more, off since the refresh, may run again.
                     mRiverTourRecords.clear();
+                    mTourBeachAdapter.setEnableLoadMore(true);
 
                     if (allPatrol != null) {
 
@@ -158,13 +159,13 @@ public class TourBeachAllFragment extends BaseFragment  implements SwipeRefreshL
                             no_data.setVisibility(View.GONE);
                             List<AllPatrol.ResultBean> result = allPatrol.getResult();
                             mRiverTourRecords.addAll(result);
-                            mTourBeachAdapter.notifyDataSetChanged();
 
                         } else {
                             no_data.setVisibility(View.VISIBLE);
 
                         }
                     }
+                    mTourBeachAdapter.notifyDataSetChanged();
 
 
                     WLog.e("我的巡滩记录");
@@ -172,7 +173,7 @@ public class TourBeachAllFragment extends BaseFragment  implements SwipeRefreshL
 
                 @Override
                 public void onError(Throwable e) {
-
+                    mTourBeachAdapter.setEnableLoadMore(true);
                 }
 
                 @Override
@@ -209,7 +210,8 @@ public class TourBeachAllFragment extends BaseFragment  implements SwipeRefreshL
                 @Override
                 public void onError(Throwable e) {
                     // Puts the adapter's load-more footer into its failed state so the user can
-                    // retry.
+                    // retry the same page.
+                    page--;
                     mTourBeachAdapter.loadMoreFail();
                 }
 
@@ -223,13 +225,12 @@ public class TourBeachAllFragment extends BaseFragment  implements SwipeRefreshL
 
     @Override
     public void onRefresh() {
-        // Load-more is switched off around the refresh call and back on right after. Both steps,
-        // and hiding the spinner, happen before the response arrives.
+        // Load-more is switched off until the refresh response arrives. Hiding the spinner happens
+        // before it arrives.
         mTourBeachAdapter.setEnableLoadMore(false);
 
         getData(1);
         srf.setRefreshing(false);
-        mTourBeachAdapter.setEnableLoadMore(true);
     }
 
     @Override
@@ -240,6 +241,7 @@ public class TourBeachAllFragment extends BaseFragment  implements SwipeRefreshL
         if (mTourBeachAdapter.getData().size() < 15) {
             //数据全部加载完毕
             mTourBeachAdapter.loadMoreEnd(true);
+            srf.setEnabled(true);
         } else {
             getData(2);
             // Refresh is re-enabled as soon as the request is issued, not when its response

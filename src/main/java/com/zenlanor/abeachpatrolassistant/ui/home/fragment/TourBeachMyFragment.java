@@ -160,7 +160,9 @@ public class TourBeachMyFragment extends BaseFragment implements SwipeRefreshLay
                 @Override
                 public void onNext(MyPatrol myPatrol) {
                     // The list is cleared before any check, so a new first page replaces old rows.
+                    // Load-more, off since the refresh, may run again.
                     mRiverTourRecords.clear();
+                    mTourBeachAdapter.setEnableLoadMore(true);
 
 
                     // Guarded so that a later refresh, when the dialog is already closed, does not
@@ -178,12 +180,11 @@ public class TourBeachMyFragment extends BaseFragment implements SwipeRefreshLay
 
                             mRiverTourRecords.addAll(result);
 
-                            mTourBeachAdapter.notifyDataSetChanged();
-
                         } else {
                             no_data.setVisibility(View.VISIBLE);
                         }
                     }
+                    mTourBeachAdapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -192,6 +193,7 @@ public class TourBeachMyFragment extends BaseFragment implements SwipeRefreshLay
                     // On error the dialog is closed and the exception text is shown in a long
                     // toast.
                     mMaterialDialog.dismiss();
+                    mTourBeachAdapter.setEnableLoadMore(true);
                     ToastUtils.showLong(e.toString());
                 }
 
@@ -237,7 +239,9 @@ public class TourBeachMyFragment extends BaseFragment implements SwipeRefreshLay
 
                 @Override
                 public void onError(Throwable e) {
-                    // Puts the load-more footer into its failed state so the user can retry.
+                    // Puts the load-more footer into its failed state so the user can retry the
+                    // same page.
+                    page--;
                     mTourBeachAdapter.loadMoreFail();
                 }
 
@@ -251,13 +255,12 @@ public class TourBeachMyFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        // Load-more is switched off around the refresh call and back on right after. Both steps,
-        // and hiding the spinner, happen before the response arrives.
+        // Load-more is switched off until the refresh response arrives. Hiding the spinner happens
+        // before it arrives.
         mTourBeachAdapter.setEnableLoadMore(false);
 
         getData(1);
         mMySrlFragment.setRefreshing(false);
-        mTourBeachAdapter.setEnableLoadMore(true);
     }
 
     @Override
@@ -268,6 +271,7 @@ public class TourBeachMyFragment extends BaseFragment implements SwipeRefreshLay
         if (mTourBeachAdapter.getData().size() < 15) {
             //数据全部加载完毕
             mTourBeachAdapter.loadMoreEnd(true);
+            mMySrlFragment.setEnabled(true);
         } else {
             getData(2);
             // Refresh is re-enabled as soon as the request is issued, not when its response

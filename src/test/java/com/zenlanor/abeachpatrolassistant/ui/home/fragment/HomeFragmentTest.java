@@ -1,6 +1,7 @@
 package com.zenlanor.abeachpatrolassistant.ui.home.fragment;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Map;
 
 import beachserver.BeachServer;
 
@@ -77,6 +85,44 @@ public class HomeFragmentTest {
         assertEquals(BacklogActivity.class.getName(), started(activity));
         assertEquals("p1", EventBus.getDefault().getStickyEvent(NotificationBarEvent.class).getProbId());
         JobTestSupport.waitFor(() -> server.find("messages", "umId", umId).get("read").getAsBoolean());
+    }
+
+    @Test
+    public void messagesShowTheTimeTodayYesterdayOrTheirDay() throws Exception {
+        BeachServer server = JobTestSupport.startServer();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date now = new Date();
+        for (int days : new int[]{7, 1, 0}) {
+            server.message("u1", "上报", server.find("matters", "probId", "p1"));
+            server.array("messages").get(server.array("messages").size() - 1).getAsJsonObject()
+                    .addProperty("sendDate", format.format(new Date(now.getTime() - days * 86400000L)));
+        }
+        MainActivity activity = open("张海");
+        final RecyclerView list = activity.findViewById(R.id.home_fragment_rv);
+        JobTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        String[] times = new String[3];
+        for (int i = 0; i < 3; i++) {
+            times[i] = ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.push_time))
+                    .getText().toString();
+        }
+        assertEquals(Arrays.asList(new SimpleDateFormat("HH:mm:ss").format(now), "昨天",
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date(now.getTime() - 7 * 86400000L))), Arrays.asList(times));
+    }
+
+    @Test
+    public void theMessageReceiverGoesWithTheScreen() throws Exception {
+        JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        Map<?, ?> receivers = ReflectionHelpers.getField(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers");
+        int before = receivers.size();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(before + 1, receivers.size());
+        controller.pause().stop().destroy();
+        assertEquals(before, receivers.size());
     }
 
     @Test

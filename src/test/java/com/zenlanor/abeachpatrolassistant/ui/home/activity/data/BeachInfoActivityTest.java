@@ -38,6 +38,7 @@ import java.util.List;
 import beachserver.BeachServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,33 @@ public class BeachInfoActivityTest {
     }
 
     @Test
+    public void aRowShowingABillboardWithoutPicturesKeepsNoneOfAnother() throws Exception {
+        JobTestSupport.login("张海", "123456");
+        JsonObject billboard = server.find("billboards", "bildId", "bd1");
+        for (int i = 0; i < 7; i++) {
+            server.array("billboards").add(billboard.deepCopy());
+        }
+        JsonArray urls = new JsonArray();
+        urls.add(server.baseUrl() + "files/f1_image1.jpg");
+        billboard.add("urls", urls);
+        RecyclerView bills = open("b1").get().findViewById(R.id.billboard_info);
+        // a short list scrolled down: the rows below take the views of the rows scrolled away
+        bills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        bills.layout(0, 0, 1080, 200);
+        for (int step = 0; step < 8; step++) {
+            bills.scrollBy(0, 88);
+            for (int i = 0; i < bills.getChildCount(); i++) {
+                View row = bills.getChildAt(i);
+                if (bills.getChildAdapterPosition(row) > 0) {
+                    assertEquals("", text(row, R.id.billboard_updata));
+                    assertFalse(row.findViewById(R.id.billboard_image).hasOnClickListeners());
+                }
+            }
+        }
+    }
+
+    @Test
     public void aBeachWithoutPicturesOrBillboardsShowsTheDefaults() throws Exception {
         JobTestSupport.login("王湾", "123456");
         ActivityController<BeachInfoActivity> controller = open("b4");
@@ -139,7 +167,14 @@ public class BeachInfoActivityTest {
         assertNull(((ViewPager) banner.getChildAt(0)).getAdapter());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_billboard).getVisibility());
 
+        // turning the device makes the screen anew, still showing the beach
+        controller.recreate();
+        BeachTestSupport.layout(controller.get());
+        BeachTestSupport.layout(controller.get());
+        assertEquals("南湾滩涂", text(controller.get().getWindow().getDecorView(), R.id.beach_name));
+
         // leaving the screen drops the details, so the next beach opened does not show this one
+        controller.get().finish();
         controller.pause().stop();
         assertNull(EventBus.getDefault().getStickyEvent(ViewBech.class));
     }
