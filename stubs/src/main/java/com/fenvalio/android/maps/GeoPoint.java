@@ -3,7 +3,7 @@ package com.fenvalio.android.maps;
 
 /**
  * A position in millionths of a degree, latitude first: the app builds it as
- * new GeoPoint(lat, lng) from ints ("120.123456" with the dot removed gives 120123456).
+ * new GeoPoint(lat, lng) from ints ("120.123456" degrees gives 120123456).
  */
 public class GeoPoint {
     private final int mLatitudeE6;

@@ -139,6 +139,7 @@ public class TourDetailsOnBeachActivity extends BaseActivity implements RadioGro
                 .safeSubscribe(new DefaultObserver<PatDetail>() {
                     @Override
                     public void onNext(PatDetail value) {
+                        mMaterialDialog.dismiss();
                         if (value != null) {
                             if (value.isStatus()) {
                                 // Any exception in the block is logged and ends the rest of it.
@@ -146,7 +147,6 @@ public class TourDetailsOnBeachActivity extends BaseActivity implements RadioGro
                                 // unparsable number. Text fields already set keep their values,
                                 // and no track is drawn.
                                 try {
-                                    mMaterialDialog.dismiss();
                                     //成功返回
                                     mMResult = value.getResult();
                                     mEssentialBeachName.setText(mMResult.getBeachName());
@@ -195,19 +195,17 @@ public class TourDetailsOnBeachActivity extends BaseActivity implements RadioGro
                                             String[] gpsStr = listStr.get(j).split(",");
                                             int lat;/** 纬度*/
                                             int lng;/**   经度*/
-                                            //如果坐标中带有点则先去掉再添加
+                                            //如果坐标中带有点则按度换算成百万分之一度
                                             if (gpsStr[0].contains(".")) {//经度
-                                                // Removing the dot makes "120.123456" become
-                                                // 120123456, so the integer scale follows the number
-                                                // of decimals sent. Eight decimals, as in
-                                                // 120.12345678, give 12012345678. That exceeds int
-                                                // range and throws.
-                                                lng = (Integer.valueOf(gpsStr[0].replace(".", "")));
+                                                // Degrees with a dot become millionths of a
+                                                // degree, whatever the number of decimals:
+                                                // "120.5" gives 120500000.
+                                                lng = (int) Math.round(Double.parseDouble(gpsStr[0]) * 1E6);
                                             } else {
                                                 lng = (Integer.valueOf(gpsStr[0]));
                                             }
                                             if (gpsStr[1].contains(".")) {//纬度
-                                                lat = (Integer.valueOf(gpsStr[1].replace(".", "")));
+                                                lat = (int) Math.round(Double.parseDouble(gpsStr[1]) * 1E6);
                                             } else {
                                                 lat = (Integer.valueOf(gpsStr[1]));
                                             }
@@ -264,6 +262,8 @@ public class TourDetailsOnBeachActivity extends BaseActivity implements RadioGro
                                 } catch (Exception e) {
                                     WLog.e(e.toString());
                                 }
+                            } else {
+                                ToastUtils.showLong("没有数据");
                             }
                         }
                     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenlanor.abeachpatrolassistant.R;
@@ -168,7 +169,7 @@ public class ChooseBeachesActivity extends BaseActivity implements SwipeRefreshL
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtils.showLong(e.toString());
                         }
 
                         @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.app.User;
 import com.zenlanor.abeachpatrolassistant.base.BaseActivity;
@@ -147,6 +148,7 @@ public class InspectTheObject extends BaseActivity {
                     public void onError(Throwable e) {
 
                         materialDialog.dismiss();
+                        ToastUtils.showLong(e.toString());
                     }
 
                     @Override

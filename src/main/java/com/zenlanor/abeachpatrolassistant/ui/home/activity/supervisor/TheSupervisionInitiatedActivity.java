@@ -188,6 +188,7 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showLong(e.toString());
             }
 
             @Override
@@ -455,13 +456,12 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
                     .safeSubscribe(new DefaultObserver<StartSteer>() {
                         @Override
                         public void onNext(StartSteer startSteer) {
+                            materialDialog.dismiss();
                             if (startSteer != null) {
                                 ToastUtils.showLong(startSteer.getInfo());
-                                // Only a true status closes the dialog, tells listeners through
-                                // EventSupervisor and ends the screen. The server's info text is
-                                // shown in either case.
+                                // Only a true status tells listeners through EventSupervisor and
+                                // ends the screen. The server's info text is shown in either case.
                                 if (startSteer.isStatus()) {
-                                    materialDialog.dismiss();
                                     EventBus.getDefault().post(new EventSupervisor("supervisor"));
                                     finish();
                                 }

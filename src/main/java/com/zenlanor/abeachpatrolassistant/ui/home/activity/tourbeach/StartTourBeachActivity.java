@@ -392,11 +392,11 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
                                                     .safeSubscribe(new DefaultObserver<EndBeach>() {
                                                         @Override
                                                         public void onNext(EndBeach endBeach) {
-                                                            // Only a successful status closes the loading dialog
-                                                            // and the page; otherwise the page stays open.
+                                                            materialDialog.dismiss();
+                                                            ToastUtils.showLong(endBeach.getInfo());
+                                                            // Only a successful status closes the page;
+                                                            // otherwise the page stays open.
                                                             if (endBeach.isStatus()) {
-                                                                materialDialog.dismiss();
-                                                                ToastUtils.showLong(endBeach.getInfo());
                                                                 finish();
                                                             }
                                                         }
@@ -465,8 +465,11 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
      */
     private void findTheProblem(String proble) {
         // The position is refreshed on every tap so the report carries where the problem was seen,
-        // not where the patrol began.
-        longitude_latitude = mMyLocation.getMyLocation().toString();
+        // not where the patrol began. Without a fix the last known position stays.
+        GeoPoint myLocation = mMyLocation.getMyLocation();
+        if (myLocation != null) {
+            longitude_latitude = myLocation.toString();
+        }
         if (mRecordId != null) {
             if (mBeachBean != null) {
                 Intent intent = new Intent(this, FindTheProblemActivity.class);
@@ -529,12 +532,14 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
         @Override
         public void run() {
             try {
-                // The buffer is cleared only when the server reports success. A failed or errored
-                // upload keeps its points, and they are sent again with the next batch, joined to
-                // the later fixes.
-                if (!mStringBuffer.toString().equals("")) {
+                // The sent points leave the buffer only when the server reports success; points
+                // added meanwhile stay. A failed or errored upload keeps its points, and they are
+                // sent again with the next batch, joined to the later fixes. Until a beach is
+                // chosen nothing is sent.
+                if (!mStringBuffer.toString().equals("") && mBeachBean != null) {
                     WLog.e("上传" + mStringBuffer.toString());
-                    Map<String, String> upPos = MapApi.getUpPos(mUserId, mBeachBean.getBeachId(), mRecordId, mStringBuffer.toString());
+                    final String locus = mStringBuffer.toString();
+                    Map<String, String> upPos = MapApi.getUpPos(mUserId, mBeachBean.getBeachId(), mRecordId, locus);
                     WLog.e(upPos.toString());
                     NETServiceManager.getAppZjmsService().getUpPos(upPos).
                             compose(SchedulerTransformer.transformer()).compose(StartTourBeachActivity.this.bindToLifecycle())
@@ -543,7 +548,7 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
                                 public void onNext(UpPos upPos) {
                                     if (upPos != null) {
                                         if (upPos.isStatus()) {
-                                            mStringBuffer = new StringBuffer();
+                                            mStringBuffer.delete(0, Math.min(locus.length() + 1, mStringBuffer.length()));
                                             WLog.e("上传gps成功");
                                         } else {
                                             WLog.e("上传gps失败");

@@ -184,7 +184,7 @@ public class SubmitQuestionActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showLong(e.toString());
 
                             }
 
@@ -249,7 +249,7 @@ public class SubmitQuestionActivity extends BaseActivity {
             }
 
 
-            // Dismissed when a true status arrives or the request fails.
+            // Dismissed when the answer arrives or the request fails.
             final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在提交数据请耐心等待...");
 
 
@@ -259,12 +259,12 @@ public class SubmitQuestionActivity extends BaseActivity {
                     .safeSubscribe(new DefaultObserver<FindProblem>() {
                         @Override
                         public void onNext(FindProblem findProblem) {
+                            materialDialog.dismiss();
                             if (findProblem != null) {
+                                ToastUtils.showLong(findProblem.getInfo());
                                 // Only a true status closes the screen; otherwise the user stays
                                 // here.
                                 if (findProblem.isStatus()) {
-                                    ToastUtils.showLong(findProblem.getInfo());
-                                    materialDialog.dismiss();
                                     finish();
                                 }
 

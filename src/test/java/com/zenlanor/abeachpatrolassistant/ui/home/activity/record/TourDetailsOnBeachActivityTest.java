@@ -5,11 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenvalio.android.maps.Overlay;
 import com.fenvalio.android.maps.overlay.MarkerOverlay;
 import com.fenvalio.android.maps.overlay.PolylineOverlay;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.network.service.NETServiceManager;
+import com.zenlanor.abeachpatrolassistant.network.service.api.MapApi;
 import com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach.PatrolTestSupport;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +75,27 @@ public class TourDetailsOnBeachActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.map_view).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.check_the_track).getVisibility());
         assertTrack(activity, "121520000,29810000", "121521800,29811500", 3);
+    }
+
+    @Test
+    public void aTrackInDegreesIsDrawnWhereItLies() throws Exception {
+        JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        String recordId = PatrolTestSupport.startRecord("u1", "b1");
+        NETServiceManager.getAppZjmsService()
+                .getUpPos(MapApi.getUpPos("u1", "b1", recordId, "121.5,29.8;121.5012,29.80115")).blockingFirst();
+        TourDetailsOnBeachActivity activity = open(recordId);
+        JobTestSupport.waitFor(() -> text(activity, R.id.question_number).equals("0"));
+        assertTrack(activity, "121500000,29800000", "121501200,29801150", 2);
+    }
+
+    @Test
+    public void anUnknownRecordClosesTheLoadingWithAMessage() throws Exception {
+        JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        TourDetailsOnBeachActivity activity = open("r404");
+        JobTestSupport.waitFor(() -> "没有数据".equals(JobTestSupport.toastText()));
+        assertFalse(((MaterialDialog) ReflectionHelpers.getField(activity, "mMaterialDialog")).isShowing());
     }
 
     private static TourDetailsOnBeachActivity open(String recordId) {

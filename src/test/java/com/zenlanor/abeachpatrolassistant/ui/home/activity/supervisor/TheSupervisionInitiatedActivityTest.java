@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,6 +176,19 @@ public class TheSupervisionInitiatedActivityTest {
         JsonObject order = submitAndGetOrder();
         assertTrue(order.get("video").getAsString().endsWith(".mp4"));
         assertEquals("", order.get("audio").getAsString());
+    }
+
+    @Test
+    public void anOrderTheServerRefusesClosesTheLoadingAndStays() throws Exception {
+        chooseCategory(3);
+        chooseSubordinate();
+        pickPhoto();
+        // 张海's account is gone before the order is sent
+        server.array("users").remove(server.user("u1"));
+        SupervisionTestSupport.tap(activity.findViewById(R.id.submit));
+        JobTestSupport.waitFor(() -> "督办失败".equals(JobTestSupport.toastText()));
+        assertFalse(((MaterialDialog) ShadowDialog.getLatestDialog()).isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.network.service.NETServiceManager;
+import com.zenlanor.abeachpatrolassistant.network.service.api.MapApi;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,6 +90,40 @@ public class StartTourBeachActivityTest {
     }
 
     @Test
+    public void tracksAreUploadedWhenTheBeachIsChosenLate() throws Exception {
+        BeachServer server = JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        PatrolTestSupport.grantPermissions();
+        PatrolTestSupport.moveTo(121.5, 29.8);
+        StartTourBeachActivity activity = PatrolTestSupport.open(StartTourBeachActivity.class, new Intent());
+        // the first upload comes due while the beach is still to be chosen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        PatrolTestSupport.chooseItem(PatrolTestSupport.latestMaterialDialog(), "东沙滩");
+        JobTestSupport.waitFor(() -> ReflectionHelpers.getField(activity, "mRecordId") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        JobTestSupport.waitFor(() -> !openRecord(server, "u1").get("locus").getAsString().isEmpty());
+    }
+
+    @Test
+    public void anEndTheServerRefusesIsToldAndThePatrolStays() throws Exception {
+        JobTestSupport.startServer();
+        JobTestSupport.login("赵岸", "123456");
+        PatrolTestSupport.grantPermissions();
+        PatrolTestSupport.moveTo(121.45, 29.79);
+        StartTourBeachActivity activity = PatrolTestSupport.open(StartTourBeachActivity.class, new Intent());
+        JobTestSupport.waitFor(() -> ReflectionHelpers.getField(activity, "mRecordId") != null);
+        // the record was closed meanwhile, e.g. from another phone
+        NETServiceManager.getAppZjmsService().getEndBeach(MapApi.getEndBeach("u4", "b3",
+                ReflectionHelpers.getField(activity, "mRecordId"), "121450000,29790000")).blockingFirst();
+
+        PatrolTestSupport.click(activity.findViewById(R.id.end_beach));
+        confirm();
+        JobTestSupport.waitFor(() -> "巡滩记录不存在或已结束".equals(JobTestSupport.toastText()));
+        assertFalse(PatrolTestSupport.latestMaterialDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void categoryOpensTheProblemScreenWithTheRecord() throws Exception {
         BeachServer server = JobTestSupport.startServer();
         JobTestSupport.login("赵岸", "123456");
@@ -136,6 +172,9 @@ public class StartTourBeachActivityTest {
         confirm();
         assertEquals("请重新确认", JobTestSupport.toastText());
         assertFalse(activity.isFinishing());
+        // a category tap before a fix opens nothing
+        PatrolTestSupport.click(activity.findViewById(R.id.issue_02));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // with a fix, the first category tap opens the record instead of the problem screen
         PatrolTestSupport.moveTo(121.45, 29.79);

@@ -261,6 +261,21 @@ public class SubmitQuestionActivityTest {
         assertTrue(PatrolTestSupport.problems(server, recordId).isEmpty());
     }
 
+    @Test
+    public void aReportTheServerRefusesClosesTheLoadingAndStays() throws Exception {
+        JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        PatrolTestSupport.grantPermissions();
+        // a patrol record the server does not know
+        SubmitQuestionActivity submit = PatrolTestSupport.reportProblem("r404", "东沙滩", "b1", "违禁渔具",
+                "发现地笼网", PatrolTestSupport.photo("net.png"));
+
+        PatrolTestSupport.submitThrough(submit, R.id.button_2);
+        JobTestSupport.waitFor(() -> "巡滩记录不存在".equals(JobTestSupport.toastText()));
+        assertFalse(PatrolTestSupport.latestMaterialDialog().isShowing());
+        assertFalse(submit.isFinishing());
+    }
+
     private static JsonObject lastMessage(BeachServer server) {
         JsonElement last = null;
         for (JsonElement element : server.array("messages")) {
