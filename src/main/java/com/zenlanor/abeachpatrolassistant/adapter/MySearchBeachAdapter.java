@@ -65,12 +65,12 @@ public class MySearchBeachAdapter extends BaseQuickAdapter<SeaMyAllBeach.ResultB
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The loading dialog is shown before the request and closed in onNext or onError.
-                MaterialDialog materialDialog = DialogUtils.loadDialog(mContext, "正在加载数据...");
                 // A logged-in user is required here.
                 String userId = User.getUser().getUserId();
-                // If either id is null, no request is made and the loading dialog stays open.
+                // If either id is null, no request is made and no loading dialog is shown.
                 if (userId != null && item.getBeachId() != null) {
+                    // The loading dialog is shown before the request and closed in onNext or onError.
+                    MaterialDialog materialDialog = DialogUtils.loadDialog(mContext, "正在加载数据...");
                     Map<String, String> viewBech = MapApi.getViewBech(userId, item.getBeachId());
                     NETServiceManager.getAppZjmsService().getViewBech(viewBech)
                             .compose(SchedulerTransformer.transformer())

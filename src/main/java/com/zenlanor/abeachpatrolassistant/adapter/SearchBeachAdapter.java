@@ -94,11 +94,11 @@ public class SearchBeachAdapter extends BaseQuickAdapter<SearchBeach.ResultBean.
 			public void onClick(View v) {
 				// The loading dialog is shown before the request. It is dismissed on error, or
 				// inside the delayed runnable after a success.
-				final MaterialDialog materialDialog = DialogUtils.loadDialog(mContext, "正在加载数据...");
 
 				String userId = User.getUser().getUserId();
 				// No request is sent unless both ids are present.
 				if (userId != null && item.getBeachId() != null) {
+					final MaterialDialog materialDialog = DialogUtils.loadDialog(mContext, "正在加载数据...");
 					Map<String, String> viewBech = MapApi.getViewBech(userId, item.getBeachId());
 					NETServiceManager.getAppZjmsService()
 							.getViewBech(viewBech)

@@ -112,11 +112,11 @@ public class TidalFlatsDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
                     @Override
                     public void onClick(View v) {
-                        final MaterialDialog materialDialog = DialogUtils.loadDialog(mContext, "正在加载数据...");
                         String userId = User.getUser().getUserId();
                         // The request is sent only when both the user id and the beach id are
                         // non-null.
                         if (userId != null && tidalFlatsDataLevel1.getBeachId() != null){
+                            final MaterialDialog materialDialog = DialogUtils.loadDialog(mContext, "正在加载数据...");
                             Map<String, String> viewBech = MapApi.getViewBech(userId, tidalFlatsDataLevel1.getBeachId());
                             NETServiceManager.getAppZjmsService().getViewBech(viewBech)
                                     .compose(SchedulerTransformer.<ViewBech>transformer())

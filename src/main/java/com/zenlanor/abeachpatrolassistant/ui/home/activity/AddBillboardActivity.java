@@ -93,10 +93,11 @@ public class AddBillboardActivity extends BaseActivity {
      */
     private List<String> urls = new ArrayList<>();
     /**
-     * Keeps this initial value if the location lookup in initData throws.
+     * Keeps this initial value if the location lookup in initData throws, until submit finds a fix.
      */
     private String longitude_latitude="";
     private String mBeachId;
+    private MyLocationOverlay myLocationOverlay;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_add_billboard;
@@ -130,10 +131,10 @@ public class AddBillboardActivity extends BaseActivity {
                 startActivity(new Intent(AddBillboardActivity.this, PhotoDeleteViewerActivity.class));
             }
         });
-        // The location is read once, right after it is enabled. If getMyLocation gives null,
-        // toString throws. Any exception is only logged and leaves longitude_latitude unchanged.
+        // The location is read right after it is enabled. If getMyLocation gives null, toString
+        // throws. Any exception is only logged and leaves longitude_latitude for submit to read.
         try{
-            MyLocationOverlay myLocationOverlay = new MyLocationOverlay(this, board_map);
+            myLocationOverlay = new MyLocationOverlay(this, board_map);
             myLocationOverlay.enableMyLocation();
             longitude_latitude = myLocationOverlay.getMyLocation().toString();
         }catch (Exception e){
@@ -229,6 +230,10 @@ public class AddBillboardActivity extends BaseActivity {
                 }
                 map.put("boardName", board_name);
                 map.put("address", address);
+                // Without a fix when the screen opened, the location is read again here.
+                if (TextUtils.isEmpty(longitude_latitude) && myLocationOverlay.getMyLocation() != null) {
+                    longitude_latitude = myLocationOverlay.getMyLocation().toString();
+                }
                 map.put("lnglat",longitude_latitude);
                 // Only the first path is uploaded, and it is always labelled image/png.
                 if(urls.size()>0){
@@ -236,8 +241,8 @@ public class AddBillboardActivity extends BaseActivity {
 
                     RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
 
-                    // The dialog is dismissed only when the server reports success, and that same
-                    // branch finishes the activity.
+                    // The dialog is dismissed on every answer; only a reported success finishes
+                    // the activity.
                     final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在添加......");
                     NETServiceManager.getAppZjmsService().getSaveBild(map, requestBody)
                             .compose(SchedulerTransformer.<SaveBild>transformer())
@@ -245,18 +250,21 @@ public class AddBillboardActivity extends BaseActivity {
                             .safeSubscribe(new DefaultObserver<SaveBild>() {
                                 @Override
                                 public void onNext(SaveBild saveBild) {
+                                    materialDialog.dismiss();
                                     if(saveBild.isStatus()){
-                                        materialDialog.dismiss();
                                         // Tells subscribers (code 1) that a billboard was saved,
                                         // posted before this screen finishes.
                                         EventBus.getDefault().post(new SaveBildEvent(1));
                                         finish();
+                                    }else{
+                                        ToastUtils.showShort("添加失败");
                                     }
                                     WLog.e("进入");
                                 }
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    materialDialog.dismiss();
+                                    ToastUtils.showLong(e.toString());
                                 }
 
                                 @Override
@@ -326,5 +334,6 @@ public class AddBillboardActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in initEvent.
         EventBus.getDefault().unregister(this);
+        myLocationOverlay.disableMyLocation();
     }
 }

@@ -143,6 +143,12 @@ public class BeachCollectionActivity extends BaseActivity implements RadioGroup.
         if (mMapView != null) {
             mMapView.destroyDrawingCache();
         }
+        // However the screen ends, sampling, uploading and the location updates stop with it.
+        upData.removeCallbacks(upDataRunnable);
+        getGps.removeCallbacks(getGPSRunnable);
+        if (mMyLocation != null) {
+            mMyLocation.disableMyLocation();
+        }
     }
 
     @Override
@@ -231,7 +237,8 @@ public class BeachCollectionActivity extends BaseActivity implements RadioGroup.
                     }
                     // The buffer is read into the request here; points sampled while the request
                     // is in flight still go into this same buffer object.
-                    Map<String, String> upPos = MapApi.getSaveTrail(userId, mBeachId, mStringBuffer.toString(), trailId);
+                    final String locus = mStringBuffer.toString();
+                    Map<String, String> upPos = MapApi.getSaveTrail(userId, mBeachId, locus, trailId);
                     WLog.e(upPos.toString());
                     NETServiceManager.getAppZjmsService().saveTrail(upPos)
                             .compose(SchedulerTransformer.<SaveTrail>transformer())
@@ -242,9 +249,10 @@ public class BeachCollectionActivity extends BaseActivity implements RadioGroup.
                                     if (upPos != null) {
                                         if (upPos.isStatus()) {
                                             trailId = upPos.getResult();
-                                            // The new buffer replaces every point in the old one,
-                                            // including any appended after the request was built.
-                                            mStringBuffer = new StringBuffer();
+                                            // Only the points sent leave the buffer, with the
+                                            // ";" after them; points appended since stay for the
+                                            // next upload.
+                                            mStringBuffer.delete(0, Math.min(locus.length() + 1, mStringBuffer.length()));
                                             WLog.e("上传gps成功");
                                         } else {
                                             WLog.e("上传gps失败");

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
 
@@ -33,6 +34,7 @@ import beachserver.BeachServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J20: adding a billboard of a beach. */
@@ -116,6 +118,41 @@ public class AddBillboardActivityTest {
         fill("东沙滩北段公示牌", "东沙村海堤北侧");
         CollectionTestSupport.tap(activity.findViewById(R.id.add_billboard_submit));
         assertEquals("请选择图片", JobTestSupport.toastText());
+        assertFalse(activity.isFinishing());
+        assertEquals(3, server.array("billboards").size());
+    }
+
+    @Test
+    public void aFixThatComesAfterTheFormOpensIsTheBillboardsLocation() throws Exception {
+        // a screen whose location manager has no fix yet when it opens
+        controller.destroy();
+        controller = Robolectric.buildActivity(AddBillboardActivity.class, activity.getIntent());
+        CollectionTestSupport.locations(controller.get()).setLastKnownLocation("gps", null);
+        activity = controller.setup().get();
+        CollectionTestSupport.locations(activity).simulateLocation(CollectionTestSupport.fix(121504000, 29803000));
+        fill("东沙滩南段公示牌", "东沙村海堤南侧");
+        pickPhoto(CollectionTestSupport.pictureFile("board.png"));
+        CollectionTestSupport.tap(activity.findViewById(R.id.add_billboard_submit));
+        JobTestSupport.waitFor(() -> activity.isFinishing());
+        assertEquals("121504000,29803000", server.array("billboards").get(3).getAsJsonObject().get("lnglat").getAsString());
+    }
+
+    @Test
+    public void aRefusedOrFailedSubmitClosesTheDialogAndSaysSo() throws Exception {
+        fill("东沙滩北段公示牌", "东沙村海堤北侧");
+        pickPhoto(CollectionTestSupport.pictureFile("board.png"));
+        // the user no longer answers for the beach: the stand-in refuses
+        server.user("u1").getAsJsonArray("beachIds").remove(new JsonPrimitive("b1"));
+        CollectionTestSupport.tap(activity.findViewById(R.id.add_billboard_submit));
+        MaterialDialog refused = (MaterialDialog) ShadowDialog.getLatestDialog();
+        JobTestSupport.waitFor(() -> !refused.isShowing());
+        assertEquals("添加失败", JobTestSupport.toastText());
+
+        server.stop();
+        CollectionTestSupport.tap(activity.findViewById(R.id.add_billboard_submit));
+        MaterialDialog failed = (MaterialDialog) ShadowDialog.getLatestDialog();
+        JobTestSupport.waitFor(() -> !failed.isShowing());
+        assertTrue(JobTestSupport.toastText().contains("ConnectException"));
         assertFalse(activity.isFinishing());
         assertEquals(3, server.array("billboards").size());
     }

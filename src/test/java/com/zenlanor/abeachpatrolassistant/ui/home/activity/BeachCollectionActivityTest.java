@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -116,7 +117,8 @@ public class BeachCollectionActivityTest {
         confirm("是否结束巡滩");
         JobTestSupport.waitFor(() -> activity.isFinishing());
         assertEquals("采集数据已保存", JobTestSupport.toastText());
-        assertEquals(String.join(";", points) + ";121510000,29805000", trail.get("locus").getAsString());
+        // the sample taken at 30 s, after the upload was built, goes with the final one
+        assertEquals(String.join(";", points) + ";" + point(9) + ";121510000,29805000", trail.get("locus").getAsString());
         assertEquals(4, server.array("trails").size());
 
         JobTestSupport.waitFor(() -> trails.getAdapter().getItemCount() == 3);
@@ -147,5 +149,17 @@ public class BeachCollectionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60000));
         Thread.sleep(500);
         assertEquals(3, server.array("trails").size());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileCollectingStopsTheOldSampling() throws Exception {
+        open();
+        CollectionTestSupport.tap(activity.findViewById(R.id.start_collection));
+        CollectionTestSupport.locations(activity).simulateLocation(CollectionTestSupport.fix(121501000, 29800500));
+        threeSeconds();
+        controller.recreate();
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60000));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

@@ -146,6 +146,7 @@ public class SearchBeachActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         materialDialog.dismiss();
+                        ToastUtils.showLong(e.toString());
                     }
 
                     @Override

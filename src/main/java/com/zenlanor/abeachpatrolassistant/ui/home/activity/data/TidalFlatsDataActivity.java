@@ -166,7 +166,8 @@ public class TidalFlatsDataActivity extends BaseActivity {
                 .safeSubscribe(new DefaultObserver<GetBeaInfo>() {
                     @Override
                     public void onNext(GetBeaInfo getBeaInfo) {
-                        // A response without a true status changes nothing on screen.
+                        materialDialog.dismiss();
+                        // A response without a true status changes nothing else on screen.
                         if (getBeaInfo != null && getBeaInfo.isStatus()) {
                             List<MultiItemEntity> result = new ArrayList<>();
                             List<GetBeaInfo.ResultBean> result1 = getBeaInfo.getResult();
@@ -190,7 +191,6 @@ public class TidalFlatsDataActivity extends BaseActivity {
                                     result.add(resultBean);
                                 }
                             }
-                            materialDialog.dismiss();
                             // A fresh list replaces the adapter data instead of being appended, so
                             // a refresh does not duplicate groups.
                             mTidalFlatsDataAdapter.setNewData(result);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.mode.bean.ViewBech;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,5 +89,15 @@ public class TidalFlatsDataActivityTest {
         JobTestSupport.waitFor(() -> String.valueOf(JobTestSupport.toastText()).endsWith("HTTP 404 Not Found"));
         assertNull(EventBus.getDefault().getStickyEvent(ViewBech.class));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedLoadClosesItsLoadingDialog() throws Exception {
+        // the stand-in no longer knows the user: status false
+        server.array("users").remove(server.user("u3"));
+        Robolectric.buildActivity(TidalFlatsDataActivity.class).setup();
+        MaterialDialog loading = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("正在请求数据...", loading.getContentView().getText().toString());
+        JobTestSupport.waitFor(() -> !loading.isShowing());
     }
 }
