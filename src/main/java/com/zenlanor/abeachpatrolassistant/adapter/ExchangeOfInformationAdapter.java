@@ -130,16 +130,18 @@ public class ExchangeOfInformationAdapter extends BaseMultiItemQuickAdapter<Mult
                                 EditText inputView = editTextMessagePopup.getInputView();
                                 String trim = inputView.getText().toString().trim();
                                 String userName, userId;
-                                // Blank or whitespace-only input sends nothing and adds no row.
-                                if (!TextUtils.isEmpty(trim)) {
+                                UserLogin.ResultBean user = User.getUser();
+                                // Blank or whitespace-only input, or no logged-in user, sends
+                                // nothing and adds no row.
+                                if (!TextUtils.isEmpty(trim) && user != null) {
                                     ToastUtils.showLong(trim);
-                                    UserLogin.ResultBean user = User.getUser();
                                     userName = user.getUserName();
                                     userId = user.getUserId();
 
                                     Map<String, String> comment = MapApi.getComment(userId, viewShare.getShareId(), trim);
                                     // The server result does not affect the list; the comment row
-                                    // below is added at once, whatever the request returns.
+                                    // below is added at once, and a failed request is told in a
+                                    // toast.
                                     NETServiceManager.getAppZjmsService().getComment(comment)
                                             .compose(SchedulerTransformer.transformer())
                                             .safeSubscribe(new DefaultObserver<Comment>() {
@@ -150,7 +152,7 @@ public class ExchangeOfInformationAdapter extends BaseMultiItemQuickAdapter<Mult
 
                                                 @Override
                                                 public void onError(Throwable e) {
-
+                                                    ToastUtils.showLong(e.toString());
                                                 }
 
                                                 @Override

@@ -55,6 +55,8 @@ public class NoticeFileDownloadAdapter extends BaseQuickAdapter<NotDetail.Result
 
 			AppCompatButton download_button = (AppCompatButton) helper.getView(R.id.download_button);
 			final AppCompatButton open = (AppCompatButton) helper.getView(R.id.download_button_open);
+			// A reused row may still show the open button of another attachment.
+			open.setVisibility(View.GONE);
 
 			download_button.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -3,10 +3,12 @@ package com.zenlanor.abeachpatrolassistant.ui.exchange;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 
@@ -46,6 +48,47 @@ public final class ExchangeTestSupport {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         return list;
+    }
+
+    /** Waits for count rows, then scrolls to the last one: drawing it asks for the next page. */
+    public static void bottom(RecyclerView list, int count) throws Exception {
+        rows(list, count).scrollToPosition(count - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+    }
+
+    /** Adds 30 copies of the stand-in's row templateId, newer than the seed's rows: two pages ahead of them. */
+    public static void addTwoPages(BeachServer server, String array, String idKey, String templateId) {
+        JsonArray rows = server.data.getAsJsonArray(array);
+        for (int i = 10; i < 40; i++) {
+            JsonObject row = server.find(array, idKey, templateId).deepCopy();
+            row.addProperty(idKey, "x" + i);
+            row.addProperty("pubdate", "2020-01-01 00:00:" + i);
+            rows.add(row);
+        }
+    }
+
+    /**
+     * With two pages ahead of the seed's rows: the second page loads, a refresh shows the first
+     * again, and the second fails on a stopped server (the toast names the error). Drawing the last
+     * row again on a server with the same rows asks for the second page once more.
+     */
+    public static void pageFailsAfterARefreshAndIsAskedAgain(BeachServer server, SwipeRefreshLayout.OnRefreshListener tab,
+            RecyclerView list, String array, String idKey, String templateId) throws Exception {
+        addTwoPages(server, array, idKey, templateId);
+        tab.onRefresh();
+        bottom(list, 15);
+        JobTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 30);
+        tab.onRefresh();
+        JobTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 15);
+        server.stop();
+        bottom(list, 15);
+        JobTestSupport.waitFor(() -> String.valueOf(JobTestSupport.toastText()).contains("ConnectException"));
+        addTwoPages(JobTestSupport.startServer(), array, idKey, templateId);
+        list.getAdapter().notifyItemChanged(14);
+        bottom(list, 15);
+        rows(list, 30);
     }
 
     /** The view with this id in row position of the list. */

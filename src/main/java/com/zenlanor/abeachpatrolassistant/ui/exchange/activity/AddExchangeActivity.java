@@ -152,7 +152,8 @@ public class AddExchangeActivity extends BaseActivity {
                 break;
             case R.id.send_exchange:
                 UserLogin.ResultBean user = User.getUser();
-                // The dialog is dismissed in both onNext and onError.
+                // The dialog is dismissed in both onNext and onError, or at once when nothing is
+                // sent.
                 final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在上传数据...");
                 String mIdea = idea.getText().toString().trim();
 
@@ -212,6 +213,7 @@ public class AddExchangeActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     materialDialog.dismiss();
+                                    ToastUtils.showLong(e.toString());
                                 }
 
                                 @Override
@@ -219,6 +221,8 @@ public class AddExchangeActivity extends BaseActivity {
 
                                 }
                             });
+                } else {
+                    materialDialog.dismiss();
                 }
                 break;
             case R.id.add_exchange_add_image:

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.adapter.NoticeFileDownloadAdapter;
 import com.zenlanor.abeachpatrolassistant.app.User;
@@ -71,7 +72,8 @@ public class NoticeDetailsActivity extends BaseActivity {
         UserLogin.ResultBean user = User.getUser();
         //判断是否登录
         final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在加载数据...");
-        // The request is sent only when a logged-in user and a notice id both exist.
+        // The request is sent only when a logged-in user and a notice id both exist; otherwise the
+        // dialog is dismissed at once.
         if (user != null && mNoId != null) {
             Map<String, String> notDetail = MapApi.getNotDetail(user.getUserId(), mNoId);
             NETServiceManager.getAppZjmsService()
@@ -107,6 +109,7 @@ public class NoticeDetailsActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             materialDialog.dismiss();
+                            ToastUtils.showLong(e.toString());
                         }
 
                         @Override
@@ -114,6 +117,8 @@ public class NoticeDetailsActivity extends BaseActivity {
 
                         }
                     });
+        } else {
+            materialDialog.dismiss();
         }
     }
 

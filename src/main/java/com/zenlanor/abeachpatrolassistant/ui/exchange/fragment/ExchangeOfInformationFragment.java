@@ -135,6 +135,7 @@ public class ExchangeOfInformationFragment extends BaseFragment implements Swipe
                                 // Cleared only on a non-null result, so an error or null response
                                 // keeps the old rows.
                                 list.clear();
+                                load = 0;
                                 for (int i = 0; i < result.size(); i++) {
                                     ViewShare.ResultBean resultBean = result.get(i);
                                     List<ViewShare.ResultBean.CommentsBean> comments = resultBean.getComments();
@@ -212,16 +213,16 @@ public class ExchangeOfInformationFragment extends BaseFragment implements Swipe
             // true hides the load-more footer instead of showing an end notice.
             mExchangeOfInformationAdapter.loadMoreEnd(true);
         } else {
-            // Incremented before the request, so a failed request still advances the page.
+            // Incremented before the request, and set back if the request fails.
             load++;
             Map<String, String> map = MapApi.getViewShare(user.getUserId(), load + "");
             NETServiceManager.getAppZjmsService().getViewShare(map).compose(SchedulerTransformer.transformer()).compose(this.<ViewShare>bindToLifecycle()).safeSubscribe(new DefaultObserver<ViewShare>() {
                 @Override
                 public void onNext(ViewShare viewShare) {
-                    // Only a null response ends paging here. Status is not checked on this path.
-                    if (viewShare != null) {
+                    // A null response, a false status or an empty page ends paging.
+                    if (viewShare != null && viewShare.isStatus()) {
                         List<ViewShare.ResultBean> result = viewShare.getResult();
-                        if (result != null) {
+                        if (result != null && !result.isEmpty()) {
                             for (int i = 0; i < result.size(); i++) {
                                 ViewShare.ResultBean resultBean = result.get(i);
                                 List<ViewShare.ResultBean.CommentsBean> comments = resultBean.getComments();
@@ -235,6 +236,9 @@ public class ExchangeOfInformationFragment extends BaseFragment implements Swipe
                             }
                             mExchangeOfInformationAdapter.notifyDataSetChanged();
                             mExchangeOfInformationAdapter.expandAll();
+                            mExchangeOfInformationAdapter.loadMoreComplete();
+                        } else {
+                            mExchangeOfInformationAdapter.loadMoreEnd(false);
                         }
                     } else {
                         ToastUtils.showLong("无更多信息");
@@ -244,7 +248,9 @@ public class ExchangeOfInformationFragment extends BaseFragment implements Swipe
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtils.showShort(e.toString());
+                    load--;
+                    mExchangeOfInformationAdapter.loadMoreFail();
                 }
 
                 @Override

@@ -105,11 +105,12 @@ public class NotificationAnnouncementFragment extends BaseFragment implements Sw
                         // Cleared before the null check, so status true with no result leaves the
                         // list empty.
                         mList.clear();
+                        load = 0;
                         List<ViewNotice.ResultBean> result = viewNotice.getResult();
                         if (result != null) {
                             mList.addAll(result);
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         // Status false shows the empty hint and keeps the current rows.
                         no_data.setVisibility(View.VISIBLE);
@@ -159,20 +160,24 @@ public class NotificationAnnouncementFragment extends BaseFragment implements Sw
             // true hides the load-more footer.
             mAdapter.loadMoreEnd(true);
         } else {
-            // Advanced before the request, so a failed or rejected page is not requested again
-            // with the same index.
+            // Advanced before the request, and set back if it fails, so a retry asks for the same
+            // page.
             load++;
             Map<String, String> map = MapApi.getViewNotice(user.getUserId(), load + "");
             NETServiceManager.getAppZjmsService().getViewNotice(map).compose(SchedulerTransformer.transformer()).compose(this.<ViewNotice>bindToLifecycle()).safeSubscribe(new DefaultObserver<ViewNotice>() {
                 @Override
                 public void onNext(ViewNotice viewNotice) {
                     WLog.e("得到公告");
+                    fna_srl.setRefreshing(false);
                     if (viewNotice != null) {
                         if (viewNotice.isStatus()) {
                             List<ViewNotice.ResultBean> result = viewNotice.getResult();
-                            if (result != null) {
+                            if (result != null && !result.isEmpty()) {
                                 mList.addAll(result);
                                 mAdapter.notifyDataSetChanged();
+                                mAdapter.loadMoreComplete();
+                            } else {
+                                mAdapter.loadMoreEnd(false);
                             }
                         } else {
                             // Status false ends paging but keeps the footer visible, unlike the
@@ -186,6 +191,8 @@ public class NotificationAnnouncementFragment extends BaseFragment implements Sw
                 @Override
                 public void onError(Throwable e) {
                     ToastUtils.showShort(e.toString());
+                    fna_srl.setRefreshing(false);
+                    load--;
                     // Marks the load as failed so the footer can offer another try.
                     mAdapter.loadMoreFail();
                 }

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.ui.exchange.ExchangeTestSupport;
@@ -88,5 +90,24 @@ public class NoticeDetailsActivityTest {
         JobTestSupport.waitFor(() -> !progress.isShowing());
         assertEquals(View.GONE, row(files, 0, R.id.download_button_open).getVisibility());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "zjms/汛期巡查要求.txt").exists());
+    }
+
+    @Test
+    public void aDownloadedRowReusedForAnotherAttachmentOffersNothingToOpen() throws Exception {
+        JsonArray attachments = server.find("notices", "noId", "n1").getAsJsonArray("files");
+        JsonObject other = attachments.get(0).getAsJsonObject().deepCopy();
+        other.addProperty("name", "巡查记录表.txt");
+        attachments.add(other);
+        NoticeDetailsActivity activity = open("n1", "关于加强汛期滩涂巡查的通知");
+        RecyclerView files = ExchangeTestSupport.rows((RecyclerView) activity.findViewById(R.id.notice_details_download_rv), 2);
+        row(files, 0, R.id.download_button).performClick();
+        final View open = row(files, 0, R.id.download_button_open);
+        JobTestSupport.waitFor(() -> open.getVisibility() == View.VISIBLE);
+
+        // as when the list, scrolled, reuses the row for the other attachment
+        RecyclerView.ViewHolder reused = files.findViewHolderForAdapterPosition(0);
+        files.getAdapter().bindViewHolder(reused, 1);
+        assertEquals("巡查记录表.txt", ((TextView) reused.itemView.findViewById(R.id.download_name)).getText().toString());
+        assertEquals(View.GONE, open.getVisibility());
     }
 }

@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ExchangeOfInformationFragmentTest {
 
     private BeachServer server;
+    private ExchangeOfInformationFragment fragment;
     private ExchangeTestSupport.Host host;
     private RecyclerView list;
 
@@ -39,7 +40,8 @@ public class ExchangeOfInformationFragmentTest {
     public void setUp() throws Exception {
         server = JobTestSupport.startServer();
         JobTestSupport.login("张海", "123456");
-        host = ExchangeTestSupport.host(ExchangeOfInformationFragment.newInstance(1)).get();
+        fragment = ExchangeOfInformationFragment.newInstance(1);
+        host = ExchangeTestSupport.host(fragment).get();
         // two posts, the newer one followed by its two comments
         list = ExchangeTestSupport.rows((RecyclerView) host.findViewById(R.id.eli_rv), 4);
     }
@@ -108,5 +110,32 @@ public class ExchangeOfInformationFragmentTest {
         Thread.sleep(200);
         assertEquals(2, share(server, "s1").getAsJsonArray("comments").size());
         assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noCommentIsSentWithoutALoggedInUser() throws Exception {
+        JobTestSupport.logout();
+        row(list, 3, R.id.eoi_comment).performClick();
+        ((EditText) popupView(host, R.id.circle_et)).setText("网具已清走");
+        popupView(host, R.id.send_iv).performClick();
+        JobTestSupport.waitFor(() -> popupView(host, R.id.circle_et) == null);
+        assertEquals(0, share(server, "s2").getAsJsonArray("comments").size());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    /** Scrolling down loads each further page, until the server has no more. */
+    @Test
+    public void scrollingDownLoadsEveryPage() throws Exception {
+        ExchangeTestSupport.addTwoPages(server, "shares", "shareId", "s2");
+        fragment.onRefresh();
+        ExchangeTestSupport.bottom(list, 15);
+        ExchangeTestSupport.bottom(list, 30);
+        ExchangeTestSupport.bottom(list, 34);
+        JobTestSupport.waitFor(() -> "无更多信息".equals(JobTestSupport.toastText()));
+    }
+
+    @Test
+    public void aPageThatFailsAfterARefreshIsAskedForAgain() throws Exception {
+        ExchangeTestSupport.pageFailsAfterARefreshAndIsAskedAgain(server, fragment, list, "shares", "shareId", "s2");
     }
 }

@@ -1,6 +1,7 @@
 package com.zenlanor.abeachpatrolassistant.ui.exchange.fragment;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import beachserver.BeachServer;
 
 import static com.zenlanor.abeachpatrolassistant.ui.exchange.ExchangeTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J41: the exchange tab's first page lists the notices, newest first; a tap opens one. */
@@ -50,5 +52,28 @@ public class NotificationAnnouncementFragmentTest {
         JobTestSupport.login("张海", "123456");
         final ExchangeTestSupport.Host host = ExchangeTestSupport.host(NotificationAnnouncementFragment.newInstance(0)).get();
         JobTestSupport.waitFor(() -> host.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
+    }
+
+    /** Scrolling down loads each further page, and the spinner stops when a page is in. */
+    @Test
+    public void scrollingDownLoadsEveryPage() throws Exception {
+        ExchangeTestSupport.addTwoPages(JobTestSupport.startServer(), "notices", "noId", "n2");
+        JobTestSupport.login("张海", "123456");
+        ExchangeTestSupport.Host host = ExchangeTestSupport.host(NotificationAnnouncementFragment.newInstance(0)).get();
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.fna_rv);
+        ExchangeTestSupport.bottom(list, 15);
+        ExchangeTestSupport.bottom(list, 30);
+        assertFalse(((SwipeRefreshLayout) host.findViewById(R.id.fna_srl)).isRefreshing());
+        ExchangeTestSupport.rows(list, 32);
+    }
+
+    @Test
+    public void aPageThatFailsAfterARefreshIsAskedForAgain() throws Exception {
+        BeachServer server = JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        NotificationAnnouncementFragment fragment = NotificationAnnouncementFragment.newInstance(0);
+        ExchangeTestSupport.Host host = ExchangeTestSupport.host(fragment).get();
+        RecyclerView list = ExchangeTestSupport.rows((RecyclerView) host.findViewById(R.id.fna_rv), 2);
+        ExchangeTestSupport.pageFailsAfterARefreshAndIsAskedAgain(server, fragment, list, "notices", "noId", "n2");
     }
 }
