@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.mode.eventbus.NotificationBarEvent;
 import com.zenlanor.abeachpatrolassistant.ui.items.fragment.ItemsFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +33,7 @@ import java.util.List;
 
 import beachserver.BeachServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The items tab hosted in a plain activity, its lists, popups and dialogs, and picked photos. */
@@ -113,6 +115,32 @@ public final class ItemsTestSupport {
         final T activity = Robolectric.buildActivity(screen, intent).setup().get();
         JobTestSupport.waitFor(() -> ((TextView) activity.findViewById(loadedView)).getText().length() > 0);
         return activity;
+    }
+
+    /**
+     * Opens the screen on each sticky event, for a matter the server does not have, then again with the server
+     * stopped: each time its loading dialog must close with a toast that says why.
+     */
+    public static void assertLoadsFail(BeachServer server, Class<? extends Activity> screen, Object... events)
+            throws Exception {
+        for (String expected : new String[]{"没有数据", "ConnectException"}) {
+            for (Object event : events) {
+                EventBus.getDefault().postSticky(event);
+                ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen).setup();
+                JobTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+                opened.pause().stop().destroy();
+                assertTrue(JobTestSupport.toastText(), JobTestSupport.toastText().contains(expected));
+            }
+            server.stop();
+        }
+    }
+
+    /** A push for the matter, as the notification hands it on. */
+    public static NotificationBarEvent push(String probId, String checkId) {
+        NotificationBarEvent push = new NotificationBarEvent();
+        push.setProbId(probId);
+        push.setCheckId(checkId);
+        return push;
     }
 
     /** The names in the list dialog shown last. */

@@ -129,8 +129,8 @@ public class BacklogActivity extends BaseActivity {
             NETServiceManager.getAppZjmsService().getMattersDet(map).compose(SchedulerTransformer.transformer()).compose(bindToLifecycle()).safeSubscribe(new DefaultObserver<MattersDet>() {
                 @Override
                 public void onNext(MattersDet mattersDet) {
-                    // Only a response with status true fills the views and dismisses the loading
-                    // dialog.
+                    // Only a response with status true fills the views; any answer or error
+                    // dismisses the loading dialog.
                     if (mattersDet != null && mattersDet.isStatus()) {
                         materialDialog.dismiss();
                         mResult1 = mattersDet.getResult();
@@ -198,12 +198,16 @@ public class BacklogActivity extends BaseActivity {
                         });
 
 
+                    } else {
+                        materialDialog.dismiss();
+                        ToastUtils.showLong("没有数据");
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    materialDialog.dismiss();
+                    ToastUtils.showLong(e.toString());
                 }
 
                 @Override
@@ -275,7 +279,7 @@ public class BacklogActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showLong(e.toString());
                             }
 
                             @Override
@@ -285,12 +289,16 @@ public class BacklogActivity extends BaseActivity {
                         });
 
 
+                    } else {
+                        materialDialog.dismiss();
+                        ToastUtils.showLong("没有数据");
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    materialDialog.dismiss();
+                    ToastUtils.showLong(e.toString());
                 }
 
                 @Override
@@ -368,7 +376,7 @@ public class BacklogActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            ToastUtils.showLong(e.toString());
                                         }
 
                                         @Override
@@ -422,7 +430,7 @@ public class BacklogActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            ToastUtils.showLong(e.toString());
                                         }
 
                                         @Override

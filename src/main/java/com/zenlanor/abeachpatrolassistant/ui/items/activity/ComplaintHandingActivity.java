@@ -242,7 +242,7 @@ public class ComplaintHandingActivity extends BaseActivity {
                         if (mProId != null) {
                             List<File> fileList = new ArrayList<>();
                             if (uris != null) {
-                                // The dialog is dismissed on success in onNext and in onError.
+                                // The dialog is dismissed on any answer in onNext and in onError.
                                 final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在提交数据请耐心等待...");
                                 for (int i = 0; i < uris.size(); i++) {
                                     File file = new File(uris.get(i));
@@ -263,9 +263,9 @@ public class ComplaintHandingActivity extends BaseActivity {
                                 NETServiceManager.getAppZjmsService().getTipDeal(tipDeal, info).compose(SchedulerTransformer.transformer()).compose(ComplaintHandingActivity.this.<Prodeal>bindToLifecycle()).safeSubscribe(new DefaultObserver<Prodeal>() {
                                     @Override
                                     public void onNext(Prodeal value) {
+                                        materialDialog.dismiss();
                                         if (value != null) {
                                             if (value.isStatus()) {
-                                                materialDialog.dismiss();
                                                 ToastUtils.showLong(value.getInfo());
                                                 // Posted sticky before finish so the receiving
                                                 // screen still gets it if it registers afterwards.
@@ -280,6 +280,7 @@ public class ComplaintHandingActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        ToastUtils.showLong(e.toString());
                                         materialDialog.dismiss();
                                     }
 

@@ -221,7 +221,7 @@ public class DisposeActivity extends BaseActivity {
                                     // is sent.
                                     params.put("dealPics\";filename=\"" + file.getName(), requestFile);
                                 }
-                                // The loading dialog is closed on success or on error.
+                                // The loading dialog is closed on any answer or on error.
                                 final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在提交数据请耐心等待...");
                                 Map<String, String> prore = MapApi.getProdeal(userId1, mMProId, s);
                                 NETServiceManager.getAppZjmsService().getProdeal(prore, params)
@@ -231,11 +231,11 @@ public class DisposeActivity extends BaseActivity {
                                             @Override
                                             public void onNext(Prodeal prodeal) {
                                                 ToastUtils.showLong(prodeal.getInfo());
+                                                materialDialog.dismiss();
                                                 if (prodeal.isStatus()) {
                                                     // Sticky, so the screen returned to after finish()
                                                     // still receives the event.
                                                     EventBus.getDefault().postSticky(new ProblemSolvingEvent("yes"));
-                                                    materialDialog.dismiss();
                                                     finish();
                                                 }
                                             }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.ToastUtils;
 import com.orhanobut.logger.Logger;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -148,7 +149,7 @@ public class HaveDonActivity extends BaseActivity {
     public void onPushIntentEvent(NotificationBarEvent resultBean) {
         if (resultBean != null) {
             mProId = resultBean.getProbId();
-            // The loading dialog is closed only inside the status-true branch below.
+            // The loading dialog is closed on any answer or error below.
             final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "加载中...");
             Map<String, String> map = MapApi.getMattersDet(User.getUser().getUserId(), resultBean.getCheckId(), mProId);
             NETServiceManager.getAppZjmsService().getMattersDet(map)
@@ -157,9 +158,9 @@ public class HaveDonActivity extends BaseActivity {
                     .safeSubscribe(new DefaultObserver<MattersDet>() {
                         @Override
                         public void onNext(MattersDet mattersDet) {
+                            materialDialog.dismiss();
                             if (mattersDet != null) {
                                 if (mattersDet.isStatus()) {
-                                    materialDialog.dismiss();
                                     mResult1 = mattersDet.getResult();
                                     mBeachName.setText(mResult1.getBeachName());
                                     mAreaAme.setText(mResult1.getAreaName());
@@ -217,13 +218,16 @@ public class HaveDonActivity extends BaseActivity {
                                     } else {
                                         processed_remark.setText("无");
                                     }
+                                } else {
+                                    ToastUtils.showLong("没有数据");
                                 }
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            materialDialog.dismiss();
+                            ToastUtils.showLong(e.toString());
                         }
 
                         @Override
@@ -251,9 +255,9 @@ public class HaveDonActivity extends BaseActivity {
                     .safeSubscribe(new DefaultObserver<MattersDet>() {
                         @Override
                         public void onNext(MattersDet mattersDet) {
+                            materialDialog.dismiss();
                             if (mattersDet != null) {
                                 if (mattersDet.isStatus()) {
-                                    materialDialog.dismiss();
                                     mResult1 = mattersDet.getResult();
                                     mBeachName.setText(mResult1.getBeachName());
                                     mAreaAme.setText(mResult1.getAreaName());
@@ -308,13 +312,16 @@ public class HaveDonActivity extends BaseActivity {
                                     } else {
                                         processed_remark.setText("无");
                                     }
+                                } else {
+                                    ToastUtils.showLong("没有数据");
                                 }
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-
+                            materialDialog.dismiss();
+                            ToastUtils.showLong(e.toString());
                         }
 
                         @Override

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.mode.bean.MyDealt;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,14 +25,17 @@ import java.util.Arrays;
 
 import beachserver.BeachServer;
 
+import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.assertLoadsFail;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.cleanUp;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.chooseInDialog;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.dialogItems;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.hostItemsTab;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.matter;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.open;
+import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.push;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.waitForTitles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J33, J34, J35: a pending item's details, reporting it up and dispatching it down. */
@@ -132,5 +136,29 @@ public class BacklogActivityTest {
 
         host.restart().resume();
         waitForTitles(list, "岸线侵蚀");
+    }
+
+    /** J33: a detail that does not come (a matter the server no longer has, or no network) closes the dialog with a message. */
+    @Test
+    public void aFailedDetailClosesTheLoadingDialog() throws Exception {
+        JobTestSupport.login("张海", "123456");
+        MyDealt.ResultBean row = new MyDealt.ResultBean();
+        row.setProbId("p9");
+        row.setCheckId("r19");
+        assertLoadsFail(server, BacklogActivity.class, push("p9", "r19"), row);
+    }
+
+    /** J34, J35: with the network gone, dispatching or reporting says so and the item stays. */
+    @Test
+    public void handingOnWithoutNetworkSaysSo() throws Exception {
+        BacklogActivity details = openPending("李潮", 0, "垃圾堆积", "岸线侵蚀");
+        openChooser(details.findViewById(R.id.dispatching), "请选择下级");
+        server.stop();
+        chooseInDialog(0);
+        JobTestSupport.waitFor(() -> String.valueOf(JobTestSupport.toastText()).contains("ConnectException"));
+        openChooser(details.findViewById(R.id.reported), "请选择上级");
+        chooseInDialog(0);
+        JobTestSupport.waitFor(() -> String.valueOf(JobTestSupport.toastText()).contains("ConnectException"));
+        assertFalse(details.isFinishing());
     }
 }

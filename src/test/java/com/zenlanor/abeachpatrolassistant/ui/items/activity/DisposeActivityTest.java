@@ -118,4 +118,16 @@ public class DisposeActivityTest {
         assertFalse(dispose.isFinishing());
         assertEquals("0", matter(server, "p1").get("dealStatus").getAsString());
     }
+
+    /** J36: an item handled already: the server's refusal shows, the loading dialog closes and the form stays. */
+    @Test
+    public void aRefusedHandlingClosesTheLoadingDialog() throws Exception {
+        DisposeActivity dispose = Robolectric.buildActivity(DisposeActivity.class,
+                new Intent().putExtra("mProId", "d1")).setup().get();
+        pickPhotos(dispose, dispose.findViewById(R.id.dispose_add_image), photo("deal.png"));
+        submit(dispose, "已清理完毕");
+        JobTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("事项不存在或已处理", JobTestSupport.toastText());
+        assertFalse(dispose.isFinishing());
+    }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zenlanor.abeachpatrolassistant.JobTestSupport;
 import com.zenlanor.abeachpatrolassistant.R;
+import com.zenlanor.abeachpatrolassistant.mode.bean.MyFul;
 import com.zenlanor.abeachpatrolassistant.mode.eventbus.ProblemSolvingEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,9 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import beachserver.BeachServer;
+
+import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.assertLoadsFail;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.cleanUp;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.hostItemsTab;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.open;
+import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.push;
 import static com.zenlanor.abeachpatrolassistant.ui.items.ItemsTestSupport.waitForTitles;
 import static org.junit.Assert.assertEquals;
 
@@ -58,5 +63,17 @@ public class HaveDonActivityTest {
 
         details.finish();
         assertEquals("yes", EventBus.getDefault().getStickyEvent(ProblemSolvingEvent.class).getYes());
+    }
+
+    /** J38: a detail that does not come (a matter the server no longer has, or no network) closes the dialog with a message. */
+    @Test
+    public void aFailedDetailClosesTheLoadingDialog() throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        BeachServer server = JobTestSupport.startServer();
+        JobTestSupport.login("张海", "123456");
+        MyFul.ResultBean row = new MyFul.ResultBean();
+        row.setProbId("d9");
+        row.setCheckId("r19");
+        assertLoadsFail(server, HaveDonActivity.class, push("d9", "r19"), row);
     }
 }
