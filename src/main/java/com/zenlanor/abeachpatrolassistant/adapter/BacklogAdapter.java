@@ -88,9 +88,9 @@ public class BacklogAdapter extends BaseQuickAdapter<MyDealt.ResultBean, BaseVie
             LinearLayout to_handle_the_state_ll = (LinearLayout) helper.getView(R.id.to_handle_the_state_ll);
             // This is hidden on every bind, so the layout never shows it for any status.
             to_handle_the_state_ll.setVisibility(View.GONE);
-            // A null status throws here and is caught below. Any value other than "0", "1" or "2"
-            // leaves the state text as it was set before.
-            switch (dealStatus) {
+            // Any value other than "0", "1" or "2", null too, leaves the state text as it was set
+            // before.
+            switch (String.valueOf(dealStatus)) {
                 case "0":
                     state.setText(item.getUserName() + "待阅读");
                     break;
@@ -105,10 +105,12 @@ public class BacklogAdapter extends BaseQuickAdapter<MyDealt.ResultBean, BaseVie
             type.setText(item.getProbType());
             TextView time = helper.getView(R.id.items_lv1_tb_time);
             time.setText(item.getDisDate());
-            // Only the first picture is shown. With an empty list the image is not reloaded.
-            if (item.getProbPics().size() > 0) {
+            // Only the first picture is shown. With no picture the default photo is shown.
+            if (item.getProbPics() != null && item.getProbPics().size() > 0) {
                 String s = item.getProbPics().get(0);
                 ImageLoader.getInstance().displayImage(mContext, s, image);
+            } else {
+                ImageLoader.getInstance().displayImage(mContext, R.drawable.defaultphoto, image);
             }
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,7 +118,7 @@ public class BacklogAdapter extends BaseQuickAdapter<MyDealt.ResultBean, BaseVie
 
                     // dealStatus is captured when the row is bound, so the read request is sent on
                     // every click until the row is bound again.
-                    if (dealStatus.equals("0")) {
+                    if ("0".equals(dealStatus)) {
                         Map<String, String> toRead = MapApi.getToRead(User.getUser().getUserId(), item.getProbId());
                         // The request runs asynchronously, and the navigation below does not wait
                         // for it. A failed request only leaves the text unchanged, because onError

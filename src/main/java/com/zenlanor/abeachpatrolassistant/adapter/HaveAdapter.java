@@ -39,8 +39,7 @@ public class HaveAdapter extends BaseQuickAdapter<MyFul.ResultBean, BaseViewHold
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder helper, MyFul.ResultBean item) {
-        // Any exception while binding is only logged, and the row stays partly bound. For example,
-        // a null dealStatus throws in the string switch.
+        // Any exception while binding is only logged, and the row stays partly bound.
         try {
             ImageView image = helper.getView(R.id.affairs_image);
             TextView beatch_name = helper.getView(R.id.items_lv1_tb_name);
@@ -54,9 +53,9 @@ public class HaveAdapter extends BaseQuickAdapter<MyFul.ResultBean, BaseViewHold
             // The find-time block is always hidden in this list.
             linearLayout.setVisibility(View.GONE);
             int type;
-            // "0", "1" and "2" map to to-read, to-handle and handled. Any other value gives -1,
-            // and the status text is left as the recycled view had it.
-            switch (dealStatus) {
+            // "0", "1" and "2" map to to-read, to-handle and handled. Any other value, null too,
+            // gives -1 and an empty status text.
+            switch (String.valueOf(dealStatus)) {
                 case "0":
                     type = 0;
                     break;
@@ -80,16 +79,21 @@ public class HaveAdapter extends BaseQuickAdapter<MyFul.ResultBean, BaseViewHold
                 case 2:
                     state.setText(item.getUserName() + "已处理");
                     break;
+                default:
+                    state.setText("");
+                    break;
             }
             TextView type1 = helper.getView(R.id.type);
             type1.setText(item.getProbType());
 
             TextView time = helper.getView(R.id.items_lv1_tb_time);
             time.setText(item.getDisDate());
-            // Only the first picture is shown. A null list throws and is caught above.
-            if (item.getProbPics().size() > 0) {
+            // Only the first picture is shown. With no picture the default photo is shown.
+            if (item.getProbPics() != null && item.getProbPics().size() > 0) {
                 String s = item.getProbPics().get(0);
                 ImageLoader.getInstance().displayImage(mContext, s, image);
+            } else {
+                ImageLoader.getInstance().displayImage(mContext, R.drawable.defaultphoto, image);
             }
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {

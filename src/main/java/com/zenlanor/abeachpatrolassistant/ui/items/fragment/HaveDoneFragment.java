@@ -56,8 +56,8 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
     private int position;
 
     /**
-     * Handed to mAdapter in initData; every load path clears and refills this list before
-     * notifying the adapter.
+     * Handed to mAdapter in initData; every first-page load clears and refills this list, and
+     * load-more appends to it, before notifying the adapter.
      */
     ArrayList<MyFul.ResultBean> list = new ArrayList<MyFul.ResultBean>();
 
@@ -78,7 +78,8 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
      */
     String type = "";
     /**
-     * Page index for filtered loads; incremented on each filtered load-more.
+     * Page index for filtered loads; reset when a filter is picked and incremented on each
+     * filtered load-more.
      */
     int ScreenPage = 0;
     @Override
@@ -142,10 +143,12 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
 
         // Index 0 returns to the unfiltered list. Indices 1 to 5 select filter type "1" to "5" and
         // always fetch page "0". Other indices are ignored. Type records which mode load-more
-        // continues in.
+        // continues in; each pick pages its list from the start again.
         mSlideFromTopPopup.setDildeFromItemLiicter(new SlideFromTopPopup.DildeFromItemLiicter() {
             @Override
             public void item(int i) {
+                ScreenPage = 0;
+                mAdapter.setEnableLoadMore(true);
                 switch (i) {
                     case 0:
                         Type = 0;
@@ -251,8 +254,8 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
         getData(1);
     }
     /**
-     * Loads one page of items filtered by type and replaces the whole list with that page. page is
-     * the page index as a string.
+     * Loads one page of items filtered by type. Page "0" replaces the whole list and a later page
+     * is appended to it. page is the page index as a string.
      */
     private void getScreenMatter(String type,String page) {
         final MaterialDialog materialDialog = DialogUtils.loadDialog(getActivity(), "正在搜索数据...");
@@ -268,20 +271,26 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
                         // Same JSON round trip as in search: ScreenMatter items become
                         // MyFul.ResultBean for the shared adapter.
                         List<MyFul.ResultBean> resultBeen = JsonUtils.stringToList(s, MyFul.ResultBean.class);
-                        list.clear();
-                        // A null result clears the list and only shows a toast, without the
-                        // empty-state text.
+                        if ("0".equals(page)) {
+                            list.clear();
+                        }
+                        // A null result ends load-more and only shows a toast, without the
+                        // empty-state text; an empty later page only ends load-more.
                         if (result != null) {
                             if (result.size() > 0) {
                                 have_no_data.setVisibility(View.GONE);
                                 list.addAll(resultBeen);
-                            }else{
+                                mAdapter.loadMoreComplete();
+                            }else if ("0".equals(page)) {
                                 have_no_data.setText("没有该类型数据");
                                 have_no_data.setVisibility(View.VISIBLE);
                                 ToastUtils.showLong("没有该类型数据");
+                            }else{
+                                mAdapter.loadMoreEnd();
                             }
                         }else{
                             ToastUtils.showLong("没有数据");
+                            mAdapter.loadMoreEnd();
                         }
 
 
@@ -300,6 +309,7 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
             public void onError(Throwable e) {
                 materialDialog.dismiss();
                 ToastUtils.showLong(e.toString());
+                mAdapter.loadMoreEnd();
             }
 
             @Override
@@ -390,7 +400,6 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
                             have_no_data.setVisibility(View.GONE);
                             List<MyFul.ResultBean> result = myFul.getResult();
                             if (result != null && result.size() > 0) {
-                                list.clear();
                                 mAdapter.addData(result);
                                 mAdapter.loadMoreComplete();
                             } else {
