@@ -96,163 +96,166 @@ public class EnterActivity extends BaseActivity {
             return;
         }
         //判断网络是否连接
-        Observable.fromCallable(NetworkUtils::isAvailableByPing)
-                .compose(SchedulerTransformer.<Boolean>transformer())
-                .compose(EnterActivity.this.<Boolean>bindToLifecycle())
-                .subscribe(availableByPing -> {
-                    if (availableByPing) {
-                        //检查更新
-                        if (Build.VERSION.SDK_INT < 23) {
-                            ExamineAppUpdate();
-                            BaiduSpeechDataUtil baiduSpeechDataUtil = new BaiduSpeechDataUtil(
-                                    App.getInstance(),
-                                    GlobalConstant.BAIDU_APIKEY,
-                                    GlobalConstant.BAIDU_SECRET,
-                                    GlobalConstant.BAIDU_APPID);
-                        } else {
+        ping().subscribe(availableByPing -> {
+            if (availableByPing) {
+                //检查更新
+                if (Build.VERSION.SDK_INT < 23) {
+                    ExamineAppUpdate();
+                    BaiduSpeechDataUtil baiduSpeechDataUtil = new BaiduSpeechDataUtil(
+                            App.getInstance(),
+                            GlobalConstant.BAIDU_APIKEY,
+                            GlobalConstant.BAIDU_SECRET,
+                            GlobalConstant.BAIDU_APPID);
+                } else {
 
-                            RxPermissions rxPermissions = new RxPermissions(this);
-                            rxPermissions.request(
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                    Manifest.permission.READ_EXTERNAL_STORAGE
-                            ).subscribe(new Observer<Boolean>() {
-                                @Override
-                                public void onSubscribe(Disposable d) {
+                    RxPermissions rxPermissions = new RxPermissions(this);
+                    rxPermissions.request(
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE
+                    ).subscribe(new Observer<Boolean>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
 
-                                }
-
-                                @Override
-                                public void onNext(Boolean aBoolean) {
-                                    if (aBoolean) {
-                                        //获取权限成功
-                                        //检索baidu
-                                        BaiduSpeechDataUtil baiduSpeechDataUtil = new BaiduSpeechDataUtil(App.getInstance(),
-                                                GlobalConstant.BAIDU_APIKEY, GlobalConstant.BAIDU_SECRET, GlobalConstant.BAIDU_APPID);
-                                        //检查app更新情况
-                                        ExamineAppUpdate();
-
-                                    } else {
-                                        //获取权限失败
-
-                                        //跳转到系统设置页
-                                        Intent appDetailSettingIntent = PermissionsUtils.getAppDetailSettingIntent(EnterActivity.this);
-                                        startActivity(appDetailSettingIntent);
-
-                                    }
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-
-                                }
-
-                                @Override
-                                public void onComplete() {
-
-                                }
-
-                            });
                         }
 
+                        @Override
+                        public void onNext(Boolean aBoolean) {
+                            if (aBoolean) {
+                                //获取权限成功
+                                //检索baidu
+                                BaiduSpeechDataUtil baiduSpeechDataUtil = new BaiduSpeechDataUtil(App.getInstance(),
+                                        GlobalConstant.BAIDU_APIKEY, GlobalConstant.BAIDU_SECRET, GlobalConstant.BAIDU_APPID);
+                                //检查app更新情况
+                                ExamineAppUpdate();
 
-                    } else {
-                        ToastUtils.showLong("网络不可用,请检查你的网络");
-                    }
-                });
+                            } else {
+                                //获取权限失败
+
+                                //跳转到系统设置页
+                                Intent appDetailSettingIntent = PermissionsUtils.getAppDetailSettingIntent(EnterActivity.this);
+                                startActivity(appDetailSettingIntent);
+
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+
+                    });
+                }
+
+
+            } else {
+                ToastUtils.showLong("网络不可用,请检查你的网络");
+            }
+        });
     }
 
 
 
 
     /**
+     * Pings on an io thread; the answer comes back on the main thread while the screen lives.
+     */
+    private Observable<Boolean> ping() {
+        return Observable.fromCallable(NetworkUtils::isAvailableByPing)
+                .compose(SchedulerTransformer.<Boolean>transformer())
+                .compose(this.<Boolean>bindToLifecycle());
+    }
+
+    /**
      * 检查更新
      */
     private void ExamineAppUpdate() {
 
-        Observable.fromCallable(NetworkUtils::isAvailableByPing)
-                .compose(SchedulerTransformer.<Boolean>transformer())
-                .compose(EnterActivity.this.<Boolean>bindToLifecycle())
-                .subscribe(networkConnected -> {
-                    if (networkConnected) {
-                        //app更新
-                        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-                        Map<String, String> params = new HashMap<>();
-                        params.put("appKey", "com.zenlanor.abeachpatrolassistant");
-                        params.put("appVersion", AppUpdateUtils.getVersionName(this));
-                        NETServiceManager.getAppZjmsService().UpDataApp(params)
-                                .compose(SchedulerTransformer.<UpDataApp>transformer())
-                                .compose(EnterActivity.this.<UpDataApp>bindToLifecycle())
-                                .safeSubscribe(new BaseObserver<UpDataApp>() {
-                                    @Override
-                                    protected void onSuccess(final UpDataApp upDataApp) {
-                                        if (upDataApp != null && upDataApp.isStatus()) {
-                                            final UpDataApp.ResultBean result = upDataApp.getResult();
-                                            final String url = result.getUrl();
-                                            final String substring = result.getUrl().substring(result.getUrl().lastIndexOf("/") + 1);
-                                            WLog.i(url);
-                                            final PostRequest<File> fileRequest = OkGo.<File>post(url);
-                                            final MaterialDialog.Builder builder = new MaterialDialog.Builder(EnterActivity.this)
-                                                    .title("发现有新版本")
-                                                    .content(result.getMsg())
-                                                    .contentGravity(GravityEnum.CENTER)
-                                                    .progress(false, 100, true)
-                                                    .cancelListener(new DialogInterface.OnCancelListener() {
+        ping().subscribe(networkConnected -> {
+            if (networkConnected) {
+                //app更新
+                String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                Map<String, String> params = new HashMap<>();
+                params.put("appKey", "com.zenlanor.abeachpatrolassistant");
+                params.put("appVersion", AppUpdateUtils.getVersionName(this));
+                NETServiceManager.getAppZjmsService().UpDataApp(params)
+                        .compose(SchedulerTransformer.<UpDataApp>transformer())
+                        .compose(EnterActivity.this.<UpDataApp>bindToLifecycle())
+                        .safeSubscribe(new BaseObserver<UpDataApp>() {
+                            @Override
+                            protected void onSuccess(final UpDataApp upDataApp) {
+                                if (upDataApp != null && upDataApp.isStatus()) {
+                                    final UpDataApp.ResultBean result = upDataApp.getResult();
+                                    final String url = result.getUrl();
+                                    final String substring = result.getUrl().substring(result.getUrl().lastIndexOf("/") + 1);
+                                    WLog.i(url);
+                                    final PostRequest<File> fileRequest = OkGo.<File>post(url);
+                                    final MaterialDialog.Builder builder = new MaterialDialog.Builder(EnterActivity.this)
+                                            .title("发现有新版本")
+                                            .content(result.getMsg())
+                                            .contentGravity(GravityEnum.CENTER)
+                                            .progress(false, 100, true)
+                                            .cancelListener(new DialogInterface.OnCancelListener() {
+                                                @Override
+                                                public void onCancel(DialogInterface dialog) {
+                                                }
+                                            })
+                                            .showListener(new DialogInterface.OnShowListener() {
+                                                @Override
+                                                public void onShow(final DialogInterface dialog) {
+                                                    OkDownload.request(url, fileRequest).priority(90).fileName(substring)
+                                                            .save().register(new DownloadListener(this) {
                                                         @Override
-                                                        public void onCancel(DialogInterface dialog) {
+                                                        public void onStart(Progress progress) {
+                                                            ToastUtils.showLong("开始更新");
                                                         }
-                                                    })
-                                                    .showListener(new DialogInterface.OnShowListener() {
+
                                                         @Override
-                                                        public void onShow(final DialogInterface dialog) {
-                                                            OkDownload.request(url, fileRequest).priority(90).fileName(substring)
-                                                                    .save().register(new DownloadListener(this) {
-                                                                @Override
-                                                                public void onStart(Progress progress) {
-                                                                    ToastUtils.showLong("开始更新");
-                                                                }
-
-                                                                @Override
-                                                                public void onProgress(Progress progress) {
-                                                                    MaterialDialog ss = (MaterialDialog) dialog;
-                                                                    WLog.e(progress.fraction + "");
-                                                                    ss.setProgress((int) (progress.fraction * 100));
-                                                                }
-
-                                                                @Override
-                                                                public void onError(Progress progress) {
-                                                                    mShow.dismiss();
-                                                                    ToastUtils.showLong("更新失败");
-                                                                }
-
-                                                                @Override
-                                                                public void onFinish(File file, Progress progress) {
-                                                                    mShow.dismiss();
-                                                                    WLog.e(file.getAbsolutePath());
-                                                                    File f = new File(file.getAbsolutePath());
-                                                                    if (f.exists()) {
-                                                                        installApk(f);
-                                                                    }
-                                                                }
-
-                                                                @Override
-                                                                public void onRemove(Progress progress) {
-                                                                }
-                                                            }).start();
+                                                        public void onProgress(Progress progress) {
+                                                            MaterialDialog ss = (MaterialDialog) dialog;
+                                                            WLog.e(progress.fraction + "");
+                                                            ss.setProgress((int) (progress.fraction * 100));
                                                         }
-                                                    })
-                                                    .canceledOnTouchOutside(false)
-                                                    .keyListener(new DialogInterface.OnKeyListener() {
+
                                                         @Override
-                                                        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                                                            return true;
+                                                        public void onError(Progress progress) {
+                                                            mShow.dismiss();
+                                                            ToastUtils.showLong("更新失败");
                                                         }
-                                                    });
-                                            mShow = builder.show();
-                                        }
-                                    }
-                                });
-                    }
-                });
+
+                                                        @Override
+                                                        public void onFinish(File file, Progress progress) {
+                                                            mShow.dismiss();
+                                                            WLog.e(file.getAbsolutePath());
+                                                            File f = new File(file.getAbsolutePath());
+                                                            if (f.exists()) {
+                                                                installApk(f);
+                                                            }
+                                                        }
+
+                                                        @Override
+                                                        public void onRemove(Progress progress) {
+                                                        }
+                                                    }).start();
+                                                }
+                                            })
+                                            .canceledOnTouchOutside(false)
+                                            .keyListener(new DialogInterface.OnKeyListener() {
+                                                @Override
+                                                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                                                    return true;
+                                                }
+                                            });
+                                    mShow = builder.show();
+                                }
+                            }
+                        });
+            }
+        });
     }
 
 

@@ -17,6 +17,7 @@ import com.zenlanor.abeachpatrolassistant.ui.MainActivity;
 import com.zenlanor.abeachpatrolassistant.ui.exchange.activity.NoticeDetailsActivity;
 import com.zenlanor.abeachpatrolassistant.ui.home.activity.AddressBookActivity;
 import com.zenlanor.abeachpatrolassistant.ui.home.activity.CollectionDataActivity;
+import com.zenlanor.abeachpatrolassistant.ui.home.activity.data.BeachTestSupport;
 import com.zenlanor.abeachpatrolassistant.ui.home.activity.supervisor.ChooseBeachesActivity;
 import com.zenlanor.abeachpatrolassistant.ui.home.activity.tourbeach.StartTourBeachActivity;
 import com.zenlanor.abeachpatrolassistant.ui.items.activity.BacklogActivity;
@@ -31,8 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import beachserver.BeachServer;
@@ -100,16 +103,12 @@ public class HomeFragmentTest {
         MainActivity activity = open("张海");
         final RecyclerView list = activity.findViewById(R.id.home_fragment_rv);
         JobTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        String[] times = new String[3];
-        for (int i = 0; i < 3; i++) {
-            times[i] = ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.push_time))
-                    .getText().toString();
+        List<String> times = new ArrayList<>();
+        for (View row : BeachTestSupport.rows(list)) {
+            times.add(((TextView) row.findViewById(R.id.push_time)).getText().toString());
         }
         assertEquals(Arrays.asList(new SimpleDateFormat("HH:mm:ss").format(now), "昨天",
-                new SimpleDateFormat("yyyy-MM-dd").format(new Date(now.getTime() - 7 * 86400000L))), Arrays.asList(times));
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date(now.getTime() - 7 * 86400000L))), times);
     }
 
     @Test
