@@ -169,7 +169,7 @@ public class MyFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.my_beach_tale_notes, R.id.supervise_the_record, R.id.tidal_flats_data, R.id.responsibility_of_tidal_flats, 2131755443})
+    @OnClick({R.id.my_beach_tale_notes, R.id.supervise_the_record, R.id.tidal_flats_data, R.id.responsibility_of_tidal_flats, R.id.my_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.my_beach_tale_notes:

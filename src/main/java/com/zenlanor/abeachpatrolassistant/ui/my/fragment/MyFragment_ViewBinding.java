@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.zenlanor.abeachpatrolassistant.R;
 
 /**
- * Binds the user's data and counts, and routes the entries (and the view with the numeric id 2131755443) to
+ * Binds the user's data and counts, and routes the entries (and the more view, my_more) to
  * onViewClicked.
  */
 public class MyFragment_ViewBinding implements Unbinder {
@@ -72,7 +72,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755443, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_more, "method 'onViewClicked'");
     view2131755443 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
