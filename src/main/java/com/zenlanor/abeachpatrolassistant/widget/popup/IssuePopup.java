@@ -25,10 +25,10 @@ import razerdp.basepopup.BasePopupWindow;
 public class IssuePopup extends BasePopupWindow {
 
     private List<String> testList;
-    private DildeFromItemLiicter mDildeFromItemLiicter;
+    private SlideFromItemListener mSlideFromItemListener;
 
-    public void setDildeFromItemLiicter(DildeFromItemLiicter listener) {
-        mDildeFromItemLiicter = listener;
+    public void setSlideFromItemListener(SlideFromItemListener listener) {
+        mSlideFromItemListener = listener;
     }
 
     public IssuePopup(Activity context) {
@@ -56,7 +56,7 @@ public class IssuePopup extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener must be set before the first tap. Items are reported as their exact
                 // displayed text, so callers have to match on these strings.
-                mDildeFromItemLiicter.item(testList.get(position));
+                mSlideFromItemListener.item(testList.get(position));
                 dismiss();
             }
         });
@@ -110,7 +110,7 @@ public class IssuePopup extends BasePopupWindow {
         }
     }
 
-    public interface DildeFromItemLiicter {
+    public interface SlideFromItemListener {
         void item(String item);
     }
 }

@@ -25,10 +25,10 @@ import razerdp.basepopup.BasePopupWindow;
 public class SlideFromTopPopup extends BasePopupWindow {
 
     private List<String> testList;
-    private DildeFromItemLiicter mDildeFromItemLiicter;
+    private SlideFromItemListener mSlideFromItemListener;
 
-    public void setDildeFromItemLiicter (DildeFromItemLiicter listener){
-        mDildeFromItemLiicter = listener;
+    public void setSlideFromItemListener (SlideFromItemListener listener){
+        mSlideFromItemListener = listener;
     }
 
     public SlideFromTopPopup(Activity context) {
@@ -57,7 +57,7 @@ public class SlideFromTopPopup extends BasePopupWindow {
                 // Positions follow list order, with 0 for the first entry, 全部, and 1 to 5 for the
                 // rest. Reordering the list changes what callers receive. The listener must be set
                 // before the first tap.
-                mDildeFromItemLiicter.item( position);
+                mSlideFromItemListener.item( position);
                 dismiss();
             }
         });
@@ -109,7 +109,7 @@ public class SlideFromTopPopup extends BasePopupWindow {
         }
     }
 
-    public interface DildeFromItemLiicter{
+    public interface SlideFromItemListener{
         void item(int position);
     }
 }

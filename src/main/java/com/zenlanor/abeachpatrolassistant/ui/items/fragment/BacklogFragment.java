@@ -141,7 +141,7 @@ public class BacklogFragment extends BaseFragment implements SwipeRefreshLayout.
                 mSlideFromTopPopup.showPopupWindow(mLinearLayout);
             }
         });
-        mSlideFromTopPopup.setDildeFromItemLiicter(new SlideFromTopPopup.DildeFromItemLiicter() {
+        mSlideFromTopPopup.setSlideFromItemListener(new SlideFromTopPopup.SlideFromItemListener() {
             @Override
             public void item(int position) {
                 // Popup row index maps to a problem type string. These strings must equal
@@ -182,7 +182,7 @@ public class BacklogFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         });
 
-        mSearchPopup.setSerachFromItemLiicter(new SearchPopup.SerachFromItemLiicter() {
+        mSearchPopup.setSerachFromItemListener(new SearchPopup.SerachFromItemListener() {
             @Override
             public void item(String keyword) {
                 MaterialDialog materialDialog = DialogUtils.loadDialog(getActivity(), "正在搜索数据...");

@@ -144,7 +144,7 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
         // Index 0 returns to the unfiltered list. Indices 1 to 5 select filter type "1" to "5" and
         // always fetch page "0". Other indices are ignored. Type records which mode load-more
         // continues in; each pick pages its list from the start again.
-        mSlideFromTopPopup.setDildeFromItemLiicter(new SlideFromTopPopup.DildeFromItemLiicter() {
+        mSlideFromTopPopup.setSlideFromItemListener(new SlideFromTopPopup.SlideFromItemListener() {
             @Override
             public void item(int i) {
                 ScreenPage = 0;
@@ -192,7 +192,7 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
                 mSearchPopup.showPopupWindow(mLinearLayout);
             }
         });
-        mSearchPopup.setSerachFromItemLiicter(new SearchPopup.SerachFromItemLiicter() {
+        mSearchPopup.setSerachFromItemListener(new SearchPopup.SerachFromItemListener() {
             @Override
             public void item(String s) {
                 // Search replaces the list with its results and leaves Type unchanged, so a later

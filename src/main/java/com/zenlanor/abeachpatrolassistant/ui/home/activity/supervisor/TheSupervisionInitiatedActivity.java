@@ -140,7 +140,7 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
         }
         ((View) mVideoFile.getParent()).setVisibility(View.GONE);// the play entry goes with its word
         mIssuePopup = new IssuePopup(this);
-        mIssuePopup.setDildeFromItemLiicter((item -> mChoiceProblemText.setText(item)));
+        mIssuePopup.setSlideFromItemListener((item -> mChoiceProblemText.setText(item)));
     }
 
     @Override

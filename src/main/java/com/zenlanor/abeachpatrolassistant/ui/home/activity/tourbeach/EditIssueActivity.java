@@ -99,7 +99,7 @@ public class EditIssueActivity extends BaseActivity {
         mIssuePopup = new IssuePopup(this);
         // A chosen problem always updates the label. It is written into the Issue only once an
         // Issue has been received.
-        mIssuePopup.setDildeFromItemLiicter(new IssuePopup.DildeFromItemLiicter() {
+        mIssuePopup.setSlideFromItemListener(new IssuePopup.SlideFromItemListener() {
             @Override
             public void item(String problem) {
                 mEditProble.setText(problem);
