@@ -157,7 +157,7 @@ public class FileCompressionUtils {
     /**
      * Same steps as saveBitmap, but at JPEG quality 100.
      */
-    public static File saveBitmap90(Bitmap bitmap,String bitName) throws IOException {
+    public static File saveBitmap100(Bitmap bitmap,String bitName) throws IOException {
         File file=new File(getSDPath()+"/zjms/"+bitName);
         file.mkdirs();
         WLog.e(getSDPath()+"/card/"+bitName);

@@ -4,7 +4,7 @@ import java.io.File;
 
 public interface DownloadListener {
     //更新下载进度
-    void update(long totalBytes, long currentBytes);
+    void update(long bytesRead, long contentLength);
 
     //下载成功回调
     void onSuccess(File file);

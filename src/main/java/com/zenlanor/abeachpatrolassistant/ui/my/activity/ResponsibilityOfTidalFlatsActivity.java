@@ -55,9 +55,9 @@ public class ResponsibilityOfTidalFlatsActivity extends BaseActivity {
     protected void initEvent() {
         // getActionBar returns the framework action bar, which is null when the window has none.
         // In that case no up arrow is shown.
-        ActionBar supportActionBar = getActionBar();
-        if (supportActionBar!=null){
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getActionBar();
+        if (actionBar!=null){
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // initData reads spUtils, so this has to run before it.
         spUtils = SPUtils.getInstance("info");
