@@ -11,7 +11,7 @@ public class User {
      */
     public static UserLogin.ResultBean getUser(){
         String info = SPUtils.getInstance("info").getString("info");
-        UserLogin.ResultBean resultBean = (UserLogin.ResultBean) JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
+        UserLogin.ResultBean resultBean = JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
         return resultBean;
     }
 }

@@ -52,7 +52,7 @@ public class MyYHPushIntentService extends UmengMessageService {
             Map<String, String> extra = msg.extra;
             if (extra != null) {
                     String extraJson = JsonUtils.objectToString(extra);
-                NotificationBarEvent notificationBarEvent = (NotificationBarEvent) JsonUtils.stringToObject(extraJson, NotificationBarEvent.class);
+                NotificationBarEvent notificationBarEvent = JsonUtils.stringToObject(extraJson, NotificationBarEvent.class);
                   /*
                 * 如果没有用户信息通通进入登录界面
                 * 检测到有用户信息

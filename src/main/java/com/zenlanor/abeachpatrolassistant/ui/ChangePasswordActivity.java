@@ -102,7 +102,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 .progressIndeterminateStyle(false).show();
         String info = infoSP.getString("info");
         WLog.e(info);
-        UserLogin.ResultBean resultBean = (UserLogin.ResultBean) JsonUtils.stringToObject(info,
+        UserLogin.ResultBean resultBean = JsonUtils.stringToObject(info,
                 UserLogin.ResultBean.class);
         if (resultBean != null) {
             String userId = resultBean.getUserId();

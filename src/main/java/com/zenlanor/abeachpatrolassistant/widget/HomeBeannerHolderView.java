@@ -23,8 +23,8 @@ public class HomeBeannerHolderView implements Holder<ViewCarousel.ResultBean>{
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so layout attributes on the item's root are not applied.
         View view =inflater.inflate(R.layout.item_beanner, null);
-        imageView = (ImageView) view.findViewById(R.id.beanner_image);
-        textView = (TextView)view.findViewById(R.id.home_banner_title);
+        imageView = view.findViewById(R.id.beanner_image);
+        textView = view.findViewById(R.id.home_banner_title);
         return view;
     }
 

@@ -79,7 +79,7 @@ public class ResponsibilityOfTidalFlatsActivity extends BaseActivity {
         String info = spUtils.getString("info");
         // If this yields null, or the beach list is null or empty, no adapter is set and the list
         // stays blank with no click handling.
-        UserLogin.ResultBean resultBean = (UserLogin.ResultBean) JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
+        UserLogin.ResultBean resultBean = JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
         if (resultBean!=null){
             final List<UserLogin.ResultBean.BeachBean> beach = resultBean.getBeach();
             if (beach!=null&&beach.size()>0){

@@ -70,7 +70,7 @@ public class MyFragment extends BaseFragment {
         // ResponsibilityOfTidalFlatsActivity reads.
         spUtils = SPUtils.getInstance("info");
         String info = spUtils.getString("info");
-        UserLogin.ResultBean resultBean = (UserLogin.ResultBean) JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
+        UserLogin.ResultBean resultBean = JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
         // When nothing parses, the name, area and duty keep whatever the layout sets.
         if (resultBean!=null){
             myName.setText(resultBean.getUserName());
