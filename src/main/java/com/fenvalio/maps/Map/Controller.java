@@ -301,8 +301,7 @@ public class Controller {
 			float iY = glPoint2[1] - glPoint1[1];
 			PointF pt = TestMapOffset(iX, iY);
 			if (pt != null) {
-				PointF offset = pt;
-				moveMapOffset(offset.x, offset.y, true);
+				moveMapOffset(pt.x, pt.y, true);
 			} else {
 				// A rejected offset still calls moveMapOffset, so the map refreshes without
 				// moving.

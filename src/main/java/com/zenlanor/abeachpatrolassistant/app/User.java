@@ -11,7 +11,6 @@ public class User {
      */
     public static UserLogin.ResultBean getUser(){
         String info = SPUtils.getInstance("info").getString("info");
-        UserLogin.ResultBean resultBean = JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
-        return resultBean;
+        return JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
     }
 }

@@ -23,13 +23,12 @@ public class DialogUtils {
      * caller must dismiss the returned dialog.
      */
     public static MaterialDialog loadDialog(Context context, String content){
-        MaterialDialog loading = new MaterialDialog.Builder(context)
+        return new MaterialDialog.Builder(context)
                 .content(content)
                 .progress(true,0)
                 .progressIndeterminateStyle(false)
                 .canceledOnTouchOutside(false)
                 .show();
-        return loading;
     }
 
     /**

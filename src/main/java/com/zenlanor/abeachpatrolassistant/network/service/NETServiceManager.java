@@ -10,7 +10,6 @@ import com.zenlanor.abeachpatrolassistant.network.service.api.ZJMSDataApi;
 public class NETServiceManager {
     //应用的服务管理类
     public static ZJMSDataApi getAppZjmsService() {
-        ZJMSDataApi appZjmsDataService = RetrofitHelper.getZJMSRetrofit().create(ZJMSDataApi.class);
-        return appZjmsDataService;
+        return RetrofitHelper.getZJMSRetrofit().create(ZJMSDataApi.class);
     }
 }
