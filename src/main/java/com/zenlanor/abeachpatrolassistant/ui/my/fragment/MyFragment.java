@@ -70,7 +70,7 @@ public class MyFragment extends BaseFragment {
         // ResponsibilityOfTidalFlatsActivity reads.
         spUtils = SPUtils.getInstance("info");
         String info = spUtils.getString("info");
-        UserLogin.ResultBean resultBean = (UserLogin.ResultBean) JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
+        UserLogin.ResultBean resultBean = JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
         // When nothing parses, the name, area and duty keep whatever the layout sets.
         if (resultBean!=null){
             myName.setText(resultBean.getUserName());
@@ -169,7 +169,7 @@ public class MyFragment extends BaseFragment {
 
     }
 
-    @OnClick({R.id.my_beach_tale_notes, R.id.supervise_the_record, R.id.tidal_flats_data, R.id.responsibility_of_tidal_flats, 2131755443})
+    @OnClick({R.id.my_beach_tale_notes, R.id.supervise_the_record, R.id.tidal_flats_data, R.id.responsibility_of_tidal_flats, R.id.my_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.my_beach_tale_notes:
