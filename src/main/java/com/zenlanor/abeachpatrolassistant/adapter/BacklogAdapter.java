@@ -85,7 +85,7 @@ public class BacklogAdapter extends BaseQuickAdapter<MyDealt.ResultBean, BaseVie
 
             final TextView state = helper.getView(R.id.to_handle_the_state);
             final String dealStatus = item.getDealStatus();
-            LinearLayout to_handle_the_state_ll = (LinearLayout) helper.getView(R.id.to_handle_the_state_ll);
+            LinearLayout to_handle_the_state_ll = helper.getView(R.id.to_handle_the_state_ll);
             // This is hidden on every bind, so the layout never shows it for any status.
             to_handle_the_state_ll.setVisibility(View.GONE);
             // Any value other than "0", "1" or "2", null too, leaves the state text as it was set

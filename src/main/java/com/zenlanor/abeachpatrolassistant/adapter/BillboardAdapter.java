@@ -43,7 +43,7 @@ public class BillboardAdapter extends BaseQuickAdapter<ViewBech.ResultBean.Bills
         TextView billboard_address = helper.getView(R.id.billboard_address);
         TextView billboard_updata = helper.getView(R.id.billboard_updata);
         //打开定位
-        LinearLayout billboard_location = (LinearLayout) helper.getView(R.id.billboard_location);
+        LinearLayout billboard_location = helper.getView(R.id.billboard_location);
         billboard_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,12 +49,12 @@ public class NoticeFileDownloadAdapter extends BaseQuickAdapter<NotDetail.Result
 	@Override
 	protected void convert(BaseViewHolder helper, NotDetail.ResultBean.FilesBean item) {
 		if (item != null) {
-			TextView viewById = (TextView) helper.getView(R.id.download_name);
+			TextView viewById = helper.getView(R.id.download_name);
 			viewById.setText(item.getName());
 
 
-			AppCompatButton download_button = (AppCompatButton) helper.getView(R.id.download_button);
-			final AppCompatButton open = (AppCompatButton) helper.getView(R.id.download_button_open);
+			AppCompatButton download_button = helper.getView(R.id.download_button);
+			final AppCompatButton open = helper.getView(R.id.download_button_open);
 			// A reused row may still show the open button of another attachment.
 			open.setVisibility(View.GONE);
 

@@ -40,10 +40,10 @@ public class ProblemInformationAdapter extends BaseQuickAdapter<PatDetail.Result
 	@Override
 	protected void convert(BaseViewHolder helper, PatDetail.ResultBean.ProbListBean item) {
 		if (item != null) {
-			TextView textView = (TextView) helper.getView(R.id.problem_formation);
-			TextView find_time = (TextView) helper.getView(R.id.find_time_text);
+			TextView textView = helper.getView(R.id.problem_formation);
+			TextView find_time = helper.getView(R.id.find_time_text);
 
-			ImageView pr_image = (ImageView) helper.getView(R.id.pr_image);
+			ImageView pr_image = helper.getView(R.id.pr_image);
 
 			find_time.setText(item.getProbDate());
 

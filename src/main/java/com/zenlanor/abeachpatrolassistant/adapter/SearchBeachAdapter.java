@@ -51,7 +51,7 @@ public class SearchBeachAdapter extends BaseQuickAdapter<SearchBeach.ResultBean.
 		helper.setText(R.id.tfda_1_beach_name, item.getBeachName())
 				.setText(R.id.tfda_1_beach_location, item.getAreaName());
 
-		TextView tfda_1_name = (TextView) helper.getView(R.id.tfda_1_name);
+		TextView tfda_1_name = helper.getView(R.id.tfda_1_name);
 
 
 		List<SearchBeach.ResultBean.BeachsBean.UsersBean> users = item.getUsers();
@@ -82,7 +82,7 @@ public class SearchBeachAdapter extends BaseQuickAdapter<SearchBeach.ResultBean.
 		if (pics != null) {
 			if (pics.size() > 0) {
 
-				ImageView imageView = (ImageView) helper.getView(R.id.tfda_1_image);
+				ImageView imageView = helper.getView(R.id.tfda_1_image);
 				ImageLoader.getInstance().displayImage(mContext, pics.get(0), imageView);
 
 			}

@@ -36,11 +36,11 @@ public class SupervisorMyAdapter extends BaseQuickAdapter<MySteer.ResultBean, Ba
 	protected void convert(BaseViewHolder helper, MySteer.ResultBean item) {
 		if (item != null) {
 			try {
-				TextView beach_name = (TextView) helper.getView(R.id.tour_beach_name);
-				TextView time = (TextView) helper.getView(R.id.intertidal_zone_time);
-				TextView name = (TextView) helper.getView(R.id.tour_beach_user_name);
-				ImageView imageView = (ImageView) helper.getView(R.id.tour_beach_image);
-				TextView supervison_prob = (TextView) helper.getView(R.id.supervison_prob);
+				TextView beach_name = helper.getView(R.id.tour_beach_name);
+				TextView time = helper.getView(R.id.intertidal_zone_time);
+				TextView name = helper.getView(R.id.tour_beach_user_name);
+				ImageView imageView = helper.getView(R.id.tour_beach_image);
+				TextView supervison_prob = helper.getView(R.id.supervison_prob);
 				beach_name.setText(item.getBeachName());
 				// The tour_beach_user_name view shows getDealResult().
 				name.setText(item.getDealResult());
