@@ -58,8 +58,8 @@ public class BacklogAdapter extends BaseQuickAdapter<MyDealt.ResultBean, BaseVie
             String disDate = item.getDisDate();
             // 432000000 ms is 5 days and 259200000 ms is 3 days. These are the age limits for the
             // urgency icons.
-            long now = 432000000;
-            long after = 259200000;
+            long fiveDays = 432000000;
+            long threeDays = 259200000;
 
             // The date is parsed at day precision, so the age also counts the time elapsed today.
             // For example, a date 4 days back at midnight, seen at noon, gives 4.5 days and
@@ -69,11 +69,11 @@ public class BacklogAdapter extends BaseQuickAdapter<MyDealt.ResultBean, BaseVie
             long time1 = TimeUtils.getNowDate().getTime();
             // These three branches cover every age: 5 days or more, from 3 up to 5 days, and under
             // 3 days.
-            if (time1 - l >= now) {
+            if (time1 - l >= fiveDays) {
                 urgency.setImageResource(R.drawable.urgency_01);
-            } else if (time1 - l < now && time1 - l >= after) {
+            } else if (time1 - l < fiveDays && time1 - l >= threeDays) {
                 urgency.setImageResource(R.drawable.urgency_02);
-            } else if (time1 - l < after) {
+            } else if (time1 - l < threeDays) {
                 urgency.setImageResource(R.drawable.urgency_03);
             }
 
