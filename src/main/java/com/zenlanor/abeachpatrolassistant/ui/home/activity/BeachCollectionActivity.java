@@ -81,7 +81,7 @@ public class BeachCollectionActivity extends BaseActivity implements RadioGroup.
      * uploads.
      */
     int GetGPSTime = 1000 * 3; // 采集GPS间距时间
-    private MapController mMMapController;
+    private MapController mMapController;
     private MyLocationOverlay mMyLocation;
     private GeoPoint mPotion;
     /**
@@ -120,15 +120,15 @@ public class BeachCollectionActivity extends BaseActivity implements RadioGroup.
     @Override
     protected void initData() {
         mMapView.setBuiltInZoomControls(true);
-        mMMapController = mMapView.getController();
+        mMapController = mMapView.getController();
         mMyLocation = new MyLocationOverlay(BeachCollectionActivity.this, mMapView);
         mMyLocation.enableCompass();
         mMyLocation.enableMyLocation();
         mPotion = mMyLocation.getMyLocation();
         mMapView.addOverlay(mMyLocation);
-        mMMapController.setCenter(mPotion);
+        mMapController.setCenter(mPotion);
          /*设置默认级别*/
-        mMMapController.setZoom(12);
+        mMapController.setZoom(12);
         mMapView.setBuiltInZoomControls(false);
         mMapView.setLogoPos(3);
         mMapView.setMapType(-1);
@@ -358,7 +358,7 @@ public class BeachCollectionActivity extends BaseActivity implements RadioGroup.
             case R.id.map_select_collection: // 地图上面选择采集（重新定位）
                 // 重新定位
                 mPotion = mMyLocation.getMyLocation();
-                mMMapController.setCenter(mPotion);
+                mMapController.setCenter(mPotion);
                 break;
             case R.id.start_collection:
                 // Below Android 6.0 permissions are granted at install, so collection starts at
