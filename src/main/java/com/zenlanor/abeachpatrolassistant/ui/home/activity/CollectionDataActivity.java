@@ -257,7 +257,7 @@ public class CollectionDataActivity extends BaseActivity {
                 // The logged-in user is read back from the "info" preference as JSON. If that
                 // yields null, the click does nothing.
                 String info = SPUtils.getInstance("info").getString("info");
-                final UserLogin.ResultBean userBean = (UserLogin.ResultBean) JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
+                final UserLogin.ResultBean userBean = JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
                 if (userBean != null) {
                     final List<UserLogin.ResultBean.BeachBean> beach = userBean.getBeach();
                     if (beach != null) {
@@ -297,7 +297,7 @@ public class CollectionDataActivity extends BaseActivity {
                 break;
             case R.id.up_data_02:
                 String info2 = SPUtils.getInstance("info").getString("info");
-                UserLogin.ResultBean userBean2 = (UserLogin.ResultBean) JsonUtils.stringToObject(info2, UserLogin.ResultBean.class);
+                UserLogin.ResultBean userBean2 = JsonUtils.stringToObject(info2, UserLogin.ResultBean.class);
                 if (userBean2 != null) {
                     final List<UserLogin.ResultBean.BeachBean> beach = userBean2.getBeach();
                     if (beach != null) {
