@@ -165,7 +165,7 @@ public class AddBillboardActivity extends BaseActivity {
             case R.id.add_billboard_select_photos:
                 // Runtime permissions exist only from API 23; below that they are granted at
                 // install.
-                if (Build.VERSION.SDK_INT < 23){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                     getImages();
                 }else{
                     RxPermissions rxPermissions = new RxPermissions(this);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.adapter.SearchBeachAdapter;
 import com.zenlanor.abeachpatrolassistant.app.User;
@@ -86,7 +87,7 @@ public class SearchBeachActivity extends BaseActivity {
     protected void initData() {
         mTfdRv.setLayoutManager(new LinearLayoutManager(this));
         mSearchBeachAdapter = new SearchBeachAdapter(this, mBeachs);
-        mSearchBeachAdapter.openLoadAnimation(1);
+        mSearchBeachAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mTfdRv.setAdapter(mSearchBeachAdapter);
     }
 

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.adapter.TidalFlatsDataAdapter;
@@ -111,7 +112,7 @@ public class TidalFlatsDataActivity extends BaseActivity {
                 smoothMoveToPosition(mTfdRv, position);
             }
         });
-        mTidalFlatsDataAdapter.openLoadAnimation(1);
+        mTidalFlatsDataAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mTfdRv.setAdapter(mTidalFlatsDataAdapter);
 
         // The first load runs once the adapter is attached, so the result has somewhere to go.
