@@ -84,8 +84,7 @@ public class TourBeachAllFragment extends BaseFragment  implements SwipeRefreshL
         mUserId = User.getUser().getUserId();
 
         position = getArguments().getInt(ARG_POSITION);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        mAllRv.setLayoutManager(layoutManager1);
+        mAllRv.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override

@@ -94,8 +94,7 @@ public class TourBeachMyFragment extends BaseFragment implements SwipeRefreshLay
         mMySrlFragment = (SwipeRefreshLayout) mViewRoot.findViewById(R.id.my_srl_fragment);
         mUserId = User.getUser().getUserId();
         position = getArguments().getInt(ARG_POSITION);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        mMyRvFragment.setLayoutManager(layoutManager);
+        mMyRvFragment.setLayoutManager(new LinearLayoutManager(getActivity()));
 
     }
 

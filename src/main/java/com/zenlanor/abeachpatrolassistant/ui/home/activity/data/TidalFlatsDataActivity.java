@@ -20,7 +20,6 @@ import com.zenlanor.abeachpatrolassistant.adapter.TidalFlatsDataAdapter;
 import com.zenlanor.abeachpatrolassistant.app.User;
 import com.zenlanor.abeachpatrolassistant.base.BaseActivity;
 import com.zenlanor.abeachpatrolassistant.mode.bean.GetBeaInfo;
-import com.zenlanor.abeachpatrolassistant.mode.bean.UserLogin;
 import com.zenlanor.abeachpatrolassistant.network.rxjava.observable.SchedulerTransformer;
 import com.zenlanor.abeachpatrolassistant.network.service.NETServiceManager;
 import com.zenlanor.abeachpatrolassistant.network.service.api.MapApi;
@@ -160,8 +159,7 @@ public class TidalFlatsDataActivity extends BaseActivity {
 
     private void getData() {
         MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在请求数据...");
-        UserLogin.ResultBean mUser = User.getUser();
-        Map<String, String> beaInfo = MapApi.getBeaInfo(mUser.getUserId());
+        Map<String, String> beaInfo = MapApi.getBeaInfo(User.getUser().getUserId());
         // bindToLifecycle drops the callbacks once the activity ends.
         NETServiceManager.getAppZjmsService().getBeaInfo(beaInfo).compose(SchedulerTransformer.transformer()).compose(bindToLifecycle())
                 .safeSubscribe(new DefaultObserver<GetBeaInfo>() {
