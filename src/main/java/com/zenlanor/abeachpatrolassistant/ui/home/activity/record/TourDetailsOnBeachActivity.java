@@ -75,7 +75,7 @@ public class TourDetailsOnBeachActivity extends BaseActivity implements RadioGro
     @BindView(R.id.bmapView_patrol)
     MapView mMapView;
     private String mRecordId;
-    private PatDetail.ResultBean mMResult;
+    private PatDetail.ResultBean mResult;
     private MaterialDialog mMaterialDialog;
     ProblemInformationAdapter mProblemInformationAdapter;
     boolean flag = true;
@@ -148,13 +148,13 @@ public class TourDetailsOnBeachActivity extends BaseActivity implements RadioGro
                                 // and no track is drawn.
                                 try {
                                     //成功返回
-                                    mMResult = value.getResult();
-                                    mEssentialBeachName.setText(mMResult.getBeachName());
-                                    mEssentialBeachAreaname.setText(mMResult.getAreaName());
-                                    mEssentialBeachTime.setText(mMResult.getCheckDate());
-                                    mEssentialBeachChkUser.setText(mMResult.getChkUser());
-                                    List<PatDetail.ResultBean.ProbListBean> probList = mMResult.getProbList();
-                                    String recordId = mMResult.getRecordId();
+                                    mResult = value.getResult();
+                                    mEssentialBeachName.setText(mResult.getBeachName());
+                                    mEssentialBeachAreaname.setText(mResult.getAreaName());
+                                    mEssentialBeachTime.setText(mResult.getCheckDate());
+                                    mEssentialBeachChkUser.setText(mResult.getChkUser());
+                                    List<PatDetail.ResultBean.ProbListBean> probList = mResult.getProbList();
+                                    String recordId = mResult.getRecordId();
                                     // When there are problems, the list shows first and the button
                                     // switches to the track. With no problems, the map shows
                                     // directly and the button is hidden.
@@ -172,7 +172,7 @@ public class TourDetailsOnBeachActivity extends BaseActivity implements RadioGro
                                         mEssentialBeachProbList.setVisibility(View.GONE);
                                     }
                                     //正在巡逻轨迹线的绘制
-                                    String locus = mMResult.getLocus();
+                                    String locus = mResult.getLocus();
                                     // The expected locus is "lng,lat;lng,lat;...". split drops
                                     // trailing empty parts, but an empty locus still gives one
                                     // empty entry. That entry then fails Integer.valueOf and ends

@@ -91,7 +91,7 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
     ImageView issue_06;
 
     private GeoPoint mPotion;//经纬度
-    private MapController mMMapController;
+    private MapController mMapController;
     private MyLocationOverlay mMyLocation;
     private UserLogin.ResultBean.BeachBean mBeachBean;
     private String mUserId;
@@ -120,7 +120,7 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
     protected void initEvent() {
 
         mMapView.setBuiltInZoomControls(true);
-        mMMapController = mMapView.getController();
+        mMapController = mMapView.getController();
         /*
          * MyLocationOverlay构造函数：
          * 第一个参数：Context 应用程序上下文；
@@ -135,8 +135,8 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
         mMapView.addOverlay(mMyLocation);
 
 
-        mMMapController.setCenter(mPotion);
-        mMMapController.setZoom(12);
+        mMapController.setCenter(mPotion);
+        mMapController.setZoom(12);
         mMapView.setBuiltInZoomControls(false);
 
         mMapView.setLogoPos(3);
@@ -355,7 +355,7 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
         switch (view.getId()) {
             case R.id.map_select:
                 mPotion = mMyLocation.getMyLocation();
-                mMMapController.setCenter(mPotion);
+                mMapController.setCenter(mPotion);
                 break;
             case R.id.end_beach:
                 mSpeechUtil.speak("是否结束巡滩");
@@ -514,11 +514,11 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
                     WLog.e(mStringBuffer.toString());
                 } else {
                     //判断地图是否实例化
-                    if (mMMapController != null && mPotion != null) {
+                    if (mMapController != null && mPotion != null) {
                         mStringBuffer.append(";").append(mPotion.toString());
                         WLog.e(mStringBuffer.toString());
                         //设置地图中点到当前位置
-                        mMMapController.setCenter(mPotion);
+                        mMapController.setCenter(mPotion);
                     }
                 }
             }

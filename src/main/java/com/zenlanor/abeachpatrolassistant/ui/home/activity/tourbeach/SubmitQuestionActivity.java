@@ -342,11 +342,11 @@ public class SubmitQuestionActivity extends BaseActivity {
      * and button_5 closes. It is an inner class, so it reads and writes the activity's fields.
      */
     public class SubmitPopup extends BasePopupWindow implements View.OnClickListener {
-        private final TextView mMButton1;
-        private final TextView mMButton2;
-        private final TextView mMButton3;
-        private final TextView mMMButton4;
-        private final AppCompatButton mMMButton5;
+        private final TextView mButton1;
+        private final TextView mButton2;
+        private final TextView mButton3;
+        private final TextView mButton4;
+        private final AppCompatButton mButton5;
 
 
         public SubmitPopup(Activity context) {
@@ -356,16 +356,16 @@ public class SubmitQuestionActivity extends BaseActivity {
             // The back key does not close the popup.
             setBackPressEnable(false);
             setDismissWhenTouchOuside(true);
-            mMButton1 = (TextView) findViewById(R.id.button_1);
-            mMButton1.setOnClickListener(this);
-            mMButton2 = (TextView) findViewById(R.id.button_2);
-            mMButton2.setOnClickListener(this);
-            mMButton3 = (TextView) findViewById(R.id.button_3);
-            mMButton3.setOnClickListener(this);
-            mMMButton4 = (TextView) findViewById(R.id.button_4);
-            mMMButton4.setOnClickListener(this);
-            mMMButton5 = (AppCompatButton) findViewById(R.id.button_5);
-            mMMButton5.setOnClickListener(this);
+            mButton1 = (TextView) findViewById(R.id.button_1);
+            mButton1.setOnClickListener(this);
+            mButton2 = (TextView) findViewById(R.id.button_2);
+            mButton2.setOnClickListener(this);
+            mButton3 = (TextView) findViewById(R.id.button_3);
+            mButton3.setOnClickListener(this);
+            mButton4 = (TextView) findViewById(R.id.button_4);
+            mButton4.setOnClickListener(this);
+            mButton5 = (AppCompatButton) findViewById(R.id.button_5);
+            mButton5.setOnClickListener(this);
 
             getType();
 
@@ -382,19 +382,19 @@ public class SubmitQuestionActivity extends BaseActivity {
             if (!TextUtils.isEmpty(typeUser)) {
                 switch (typeUser) {
                     case "市级滩涂长":
-                        mMButton2.setVisibility(View.VISIBLE);
-                        mMButton3.setVisibility(View.GONE);
-                        mMMButton4.setVisibility(View.VISIBLE);
+                        mButton2.setVisibility(View.VISIBLE);
+                        mButton3.setVisibility(View.GONE);
+                        mButton4.setVisibility(View.VISIBLE);
                         break;
                     case "村级滩涂长":
-                        mMButton2.setVisibility(View.VISIBLE);
-                        mMButton3.setVisibility(View.VISIBLE);
-                        mMMButton4.setVisibility(View.GONE);
+                        mButton2.setVisibility(View.VISIBLE);
+                        mButton3.setVisibility(View.VISIBLE);
+                        mButton4.setVisibility(View.GONE);
                         break;
                     case "镇级滩涂长":
-                        mMButton2.setVisibility(View.VISIBLE);
-                        mMButton3.setVisibility(View.VISIBLE);
-                        mMMButton4.setVisibility(View.VISIBLE);
+                        mButton2.setVisibility(View.VISIBLE);
+                        mButton3.setVisibility(View.VISIBLE);
+                        mButton4.setVisibility(View.VISIBLE);
                         break;
                 }
             }
