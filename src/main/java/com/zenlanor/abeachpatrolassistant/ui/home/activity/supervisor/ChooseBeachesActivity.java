@@ -124,19 +124,19 @@ public class ChooseBeachesActivity extends BaseActivity implements SwipeRefreshL
 
 
             // The user id is the only per-user argument; the other two are fixed.
-            Map<String, String> beaInfo = MapApi.getMyAllBeach(user.getUserId(), "", "0");
-            NETServiceManager.getAppZjmsService().getMyAllBeach(beaInfo)
+            Map<String, String> map = MapApi.getMyAllBeach(user.getUserId(), "", "0");
+            NETServiceManager.getAppZjmsService().getMyAllBeach(map)
                     .compose(SchedulerTransformer.transformer())
                     .compose(bindToLifecycle())
                     .safeSubscribe(new DefaultObserver<MyAllBeach>() {
                         @Override
-                        public void onNext(MyAllBeach getBeaInfo) {
+                        public void onNext(MyAllBeach myAllBeach) {
                             // A null or false-status response leaves the list exactly as it was.
-                            if (getBeaInfo != null && getBeaInfo.isStatus()) {
+                            if (myAllBeach != null && myAllBeach.isStatus()) {
                                 result.clear();
                                 List<MultiItemEntity> res = new ArrayList<>();
 
-                                List<MyAllBeach.ResultBean> resultBeanList = getBeaInfo.getResult();
+                                List<MyAllBeach.ResultBean> resultBeanList = myAllBeach.getResult();
                                 if (resultBeanList != null) {
 
                                     for (int i = 0; i < resultBeanList.size(); i++) {

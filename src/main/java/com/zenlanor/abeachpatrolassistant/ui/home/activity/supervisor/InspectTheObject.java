@@ -108,11 +108,11 @@ public class InspectTheObject extends BaseActivity {
                 .compose(bindToLifecycle())
                 .safeSubscribe(new DefaultObserver<SteerDetail>() {
                     @Override
-                    public void onNext(SteerDetail beachWorkRecord) {
+                    public void onNext(SteerDetail steerDetail) {
                         // On a null or false-status response, the views keep their layout text,
                         // but the dialog still closes.
-                        if (beachWorkRecord != null && beachWorkRecord.isStatus()) {
-                            final SteerDetail.ResultBean result = beachWorkRecord.getResult();
+                        if (steerDetail != null && steerDetail.isStatus()) {
+                            final SteerDetail.ResultBean result = steerDetail.getResult();
 
                             mSupervisorAdministrativeRegion.setText(result.getAreaName());
                             mSupervisorCondition.setText(result.getDealResult());

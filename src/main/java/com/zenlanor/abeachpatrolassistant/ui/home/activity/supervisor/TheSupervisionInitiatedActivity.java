@@ -375,20 +375,20 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
                 mIssuePopup.showPopupWindow(mChoiceProblem);
                 break;
             case R.id.supervise_and_handle_problem:
-                List<String> xx = new ArrayList<>();
+                List<String> names = new ArrayList<>();
                 if (mResult != null) {
                     List<PartUser.ResultBean.LowerBean> lower = mResult.getLower();
                     for (int i = 0; i < lower.size(); i++) {
-                        xx.add(lower.get(i).getUserName());
+                        names.add(lower.get(i).getUserName());
                     }
                     new MaterialDialog.Builder(this)
                             .title("请选择下级")
-                            .items(xx)
+                            .items(names)
                             .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                                     // The position indexes lower directly, which lines up because
-                                    // xx was filled from lower in the same order.
+                                    // names was filled from lower in the same order.
                                     mToUserId = lower.get(position).getUserId();
                                     mSuperviseAndHandleProblem.setText(lower.get(position).getUserName());
                                 }
