@@ -55,10 +55,10 @@ public class MySearchBeachActivity extends BaseActivity {
         ActionBar actionBar = getActionBar();
         if (actionBar != null)
             actionBar.setDisplayHomeAsUpEnabled(true);
-        mSearchEdit = (EditText) findViewById(R.id.my_search_edit);
-        mSearchImage = (ImageView) findViewById(R.id.my_search_image);
-        mSearchRv = (RecyclerView) findViewById(R.id.my_search_rv);
-        no_data = (TextView) findViewById(R.id.no_data);
+        mSearchEdit = findViewById(R.id.my_search_edit);
+        mSearchImage = findViewById(R.id.my_search_image);
+        mSearchRv = findViewById(R.id.my_search_rv);
+        no_data = findViewById(R.id.no_data);
     }
 
     @Override

@@ -59,9 +59,9 @@ public class SupervisorAllFragment extends BaseFragment implements SwipeRefreshL
     @Override
     protected void initView() {
         // This fragment has no view binding, so its views are found on the inflated root.
-        mSupervisorAllRv = (RecyclerView) mViewRoot.findViewById(R.id.supervisor_all_rv);
-        mSupervisorAllSrfl = (SwipeRefreshLayout) mViewRoot.findViewById(R.id.supervisor_all_srfl);
-        no_data = (TextView) mViewRoot.findViewById(R.id.no_data);
+        mSupervisorAllRv = mViewRoot.findViewById(R.id.supervisor_all_rv);
+        mSupervisorAllSrfl = mViewRoot.findViewById(R.id.supervisor_all_srfl);
+        no_data = mViewRoot.findViewById(R.id.no_data);
         mSupervisorAllRv.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new SupervisorAllAdapter(mContext, mList);
         mSupervisorAllRv.setAdapter(mAdapter);

@@ -78,10 +78,10 @@ public class FindTheProblemActivity extends BaseActivity implements View.OnClick
         longitude_latitude = intent.getStringExtra("longitude_latitude");
         proble = intent.getStringExtra("proble");
 
-        mFindProble = (TextView) findViewById(R.id.find_proble);
-        mFindBeachName = (TextView) findViewById(R.id.find_beach_name);
-        mFindImageRv = (RecyclerView) findViewById(R.id.find_image_rv);
-        mFindProblemDescription = (AppCompatEditText) findViewById(R.id.find_problem_description);
+        mFindProble = findViewById(R.id.find_proble);
+        mFindBeachName = findViewById(R.id.find_beach_name);
+        mFindImageRv = findViewById(R.id.find_image_rv);
+        mFindProblemDescription = findViewById(R.id.find_problem_description);
         findViewById(R.id.find_select_photos).setOnClickListener(this);
         findViewById(R.id.find_select_video).setOnClickListener(this);
         findViewById(R.id.find_next).setOnClickListener(this);

@@ -43,8 +43,8 @@ public class RecordingActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        mRecordingTime = (Chronometer) findViewById(R.id.recording_time);
-        mRecordingButton = (Button) findViewById(R.id.recording_button);
+        mRecordingTime = findViewById(R.id.recording_time);
+        mRecordingButton = findViewById(R.id.recording_button);
     }
 
     @Override
