@@ -198,7 +198,7 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
 
         // Runtime requests exist only from API 23. Below that, permissions are granted at install.
         // The grant result is not used here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions(this);
             rxPermissions
                     .request(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -319,7 +319,7 @@ public class TheSupervisionInitiatedActivity extends BaseActivity {
             case R.id.select_photos:
 
                 // Below API 23 permissions come with installation, so the picker opens directly.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     getImages();
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this);

@@ -21,6 +21,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.adapter.ImageAdapter;
@@ -193,7 +194,7 @@ public class EditIssueActivity extends BaseActivity {
             case R.id.edit_select_photos:
                 // Below API 23, permissions are granted at install time, so the picker opens
                 // directly.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     //打开相机和文件管理器
                     getImages();
                 } else {
@@ -275,7 +276,7 @@ public class EditIssueActivity extends BaseActivity {
                 .captureStrategy(new CaptureStrategy(true, "com.zenlanor.abeachpatrolassistant.fileprovider"))
                 //最大可选数量
                 .maxSelectable(9)
-                .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                 //网格中图片的期望大小
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 //屏幕的方向

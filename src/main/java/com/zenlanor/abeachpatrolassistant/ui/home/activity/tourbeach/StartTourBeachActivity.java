@@ -251,7 +251,7 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
     @Override
     protected void initData() {
         // Below API 23 permissions are granted at install time, so both timers start at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             getGps.postDelayed(getGPSRunnable, GetGPSTime);
             upData.postDelayed(upDataRunnable, UpTime);
         } else {
