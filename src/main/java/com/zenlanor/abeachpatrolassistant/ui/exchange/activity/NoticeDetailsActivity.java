@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenlanor.abeachpatrolassistant.R;
 import com.zenlanor.abeachpatrolassistant.adapter.NoticeFileDownloadAdapter;
 import com.zenlanor.abeachpatrolassistant.app.User;
@@ -98,7 +99,7 @@ public class NoticeDetailsActivity extends BaseActivity {
                                         // stays empty.
                                         mFiles.addAll(files);
                                         mNoticeFileDownloadAdapter = new NoticeFileDownloadAdapter(NoticeDetailsActivity.this, mFiles);
-                                        mNoticeFileDownloadAdapter.openLoadAnimation(1);
+                                        mNoticeFileDownloadAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
                                         download_rv.setAdapter(mNoticeFileDownloadAdapter);
                                     }

@@ -93,7 +93,7 @@ public class ExchangeOfInformationFragment extends BaseFragment implements Swipe
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         mEliRv.setLayoutManager(manager);
         mExchangeOfInformationAdapter = new ExchangeOfInformationAdapter(getActivity(), list);
-        mExchangeOfInformationAdapter.openLoadAnimation(1);
+        mExchangeOfInformationAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mExchangeOfInformationAdapter.setOnLoadMoreListener(this, mEliRv);
         mEliRv.setAdapter(mExchangeOfInformationAdapter);
     }

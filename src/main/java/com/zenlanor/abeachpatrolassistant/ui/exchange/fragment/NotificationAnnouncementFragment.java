@@ -70,7 +70,7 @@ public class NotificationAnnouncementFragment extends BaseFragment implements Sw
         fna_srl.setOnRefreshListener(this);
         fna_srl.setColorSchemeColors(Color.rgb(47, 223, 189));
         mAdapter = new NotificationAnnouncementAdapter(mList);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setOnLoadMoreListener(this, fna_rv);
         fna_rv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -152,7 +152,7 @@ public class DisposeActivity extends BaseActivity {
             case R.id.dispose_add_image:
                 // Below API 23, permissions are granted at install time, so there is no runtime
                 // request.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     getImages();
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
