@@ -25,8 +25,8 @@ public class ExchangeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mExchangeFPsts = (PagerSlidingTabStrip) mViewRoot.findViewById(R.id.exchange_f_psts);
-        mExchangeFVp = (ViewPager) mViewRoot.findViewById(R.id.exchange_f_vp);
+        mExchangeFPsts = mViewRoot.findViewById(R.id.exchange_f_psts);
+        mExchangeFVp = mViewRoot.findViewById(R.id.exchange_f_vp);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ExchangeOfInformationFragment extends BaseFragment implements Swipe
 
     @Override
     protected void initListener() {
-        mEoiSrl = (SwipeRefreshLayout) mViewRoot.findViewById(R.id.eoi_srl);
+        mEoiSrl = mViewRoot.findViewById(R.id.eoi_srl);
         mEoiSrl.setOnRefreshListener(this);
         mEoiSrl.setColorSchemeColors(Color.rgb(47, 223, 189));
         // One span, so the grid behaves as a single-column list.
