@@ -79,10 +79,10 @@ public class BacklogActivity extends BaseActivity {
     private String mAudio;
     private String mVideo;
     /**
-     * mResult1 is the loaded detail. mResult holds the superiors and subordinates, and is filled
+     * mDetail is the loaded detail. mResult holds the superiors and subordinates, and is filled
      * only by a second request after the detail succeeds.
      */
-    private MattersDet.ResultBean mResult1;
+    private MattersDet.ResultBean mDetail;
     private PartUser.ResultBean mResult;
 
     @Override
@@ -133,27 +133,27 @@ public class BacklogActivity extends BaseActivity {
                     // dismisses the loading dialog.
                     if (mattersDet != null && mattersDet.isStatus()) {
                         materialDialog.dismiss();
-                        mResult1 = mattersDet.getResult();
-                        mBeachName.setText(mResult1.getBeachName());
-                        mAreaAme.setText(mResult1.getAreaName());
-                        mChkUser.setText(mResult1.getChkUser());
-                        mProb.setText(mResult1.getProb());
-                        String remark = mResult1.getRemark();
+                        mDetail = mattersDet.getResult();
+                        mBeachName.setText(mDetail.getBeachName());
+                        mAreaAme.setText(mDetail.getAreaName());
+                        mChkUser.setText(mDetail.getChkUser());
+                        mProb.setText(mDetail.getProb());
+                        String remark = mDetail.getRemark();
                         // A null or empty remark shows a placeholder instead of a blank field.
                         if (TextUtils.isEmpty(remark)) {
                             mRemark.setText("无");
                         } else {
                             mRemark.setText(remark);
                         }
-                        pics = mResult1.getPics();
+                        pics = mDetail.getPics();
                         // Only the first picture is previewed, at 480 x 300; the rest are reached
                         // through the viewer.
                         if (pics.size() > 0) {
                             ImageLoader.getInstance().displayImage(BacklogActivity.this, pics.get(0), mImage, 480, 300);
                         }
 
-                        mAudio = mResult1.getAudio();
-                        mVideo = mResult1.getVideo();
+                        mAudio = mDetail.getAudio();
+                        mVideo = mDetail.getVideo();
                         // The media row is hidden only when both audio and video are empty; either
                         // one alone shows it.
                         if (TextUtils.isEmpty(mAudio)&&TextUtils.isEmpty(mVideo)){
@@ -164,18 +164,18 @@ public class BacklogActivity extends BaseActivity {
                         }
                         // Server flags choose the actions: isIsAear shows report and isIsSend
                         // shows dispatch. The handle button is never hidden here.
-                        if (mResult1.isIsAear()){
+                        if (mDetail.isIsAear()){
                             mReported.setVisibility(View.VISIBLE);
                         }else{
                             mReported.setVisibility(View.GONE);
                         }
-                        if (mResult1.isIsSend()){
+                        if (mDetail.isIsSend()){
                             mDispatching.setVisibility(View.VISIBLE);
                         }else{
                             mDispatching.setVisibility(View.GONE);
                         }
                         // Load the superiors and subordinates used by the report and dispatch dialogs
-                        Map<String, String> partUser = MapApi.getPartUser(User.getUser().getUserId(), mResult1.getBeachId());
+                        Map<String, String> partUser = MapApi.getPartUser(User.getUser().getUserId(), mDetail.getBeachId());
                         // Until this answers, mResult stays as it was (null on first load), so
                         // report and dispatch do nothing.
                         NETServiceManager.getAppZjmsService().getPartUser(partUser).compose(SchedulerTransformer.transformer()).compose(bindToLifecycle()).safeSubscribe(new DefaultObserver<PartUser>() {
@@ -233,42 +233,42 @@ public class BacklogActivity extends BaseActivity {
                 public void onNext(MattersDet mattersDet) {
                     if (mattersDet != null && mattersDet.isStatus()) {
                         materialDialog.dismiss();
-                        mResult1 = mattersDet.getResult();
-                        mBeachName.setText(mResult1.getBeachName());
-                        mAreaAme.setText(mResult1.getAreaName());
-                        mChkUser.setText(mResult1.getChkUser());
-                        mProb.setText(mResult1.getProb());
-                        String remark = mResult1.getRemark();
+                        mDetail = mattersDet.getResult();
+                        mBeachName.setText(mDetail.getBeachName());
+                        mAreaAme.setText(mDetail.getAreaName());
+                        mChkUser.setText(mDetail.getChkUser());
+                        mProb.setText(mDetail.getProb());
+                        String remark = mDetail.getRemark();
                         if (TextUtils.isEmpty(remark)) {
                             mRemark.setText("无");
                         } else {
                             mRemark.setText(remark);
                         }
-                        pics = mResult1.getPics();
+                        pics = mDetail.getPics();
                         if (pics.size() > 0) {
                             ImageLoader.getInstance().displayImage(BacklogActivity.this, pics.get(0), mImage, 480, 300);
                         }
 
-                        mAudio = mResult1.getAudio();
-                        mVideo = mResult1.getVideo();
+                        mAudio = mDetail.getAudio();
+                        mVideo = mDetail.getVideo();
                         if (TextUtils.isEmpty(mAudio)&&TextUtils.isEmpty(mVideo)){
                             mVideo_Ll.setVisibility(View.GONE);
                         }else{
                             mVideo_Ll.setVisibility(View.VISIBLE);
                             WLog.e(mAudio+mVideo);
                         }
-                        if (mResult1.isIsAear()){
+                        if (mDetail.isIsAear()){
                             mReported.setVisibility(View.VISIBLE);
                         }else{
                             mReported.setVisibility(View.GONE);
                         }
-                        if (mResult1.isIsSend()){
+                        if (mDetail.isIsSend()){
                             mDispatching.setVisibility(View.VISIBLE);
                         }else{
                             mDispatching.setVisibility(View.GONE);
                         }
                         // Load the superiors and subordinates used by the report and dispatch dialogs
-                        Map<String, String> partUser = MapApi.getPartUser(User.getUser().getUserId(), mResult1.getBeachId());
+                        Map<String, String> partUser = MapApi.getPartUser(User.getUser().getUserId(), mDetail.getBeachId());
                         NETServiceManager.getAppZjmsService().getPartUser(partUser).compose(SchedulerTransformer.transformer()).compose(bindToLifecycle()).safeSubscribe(new DefaultObserver<PartUser>() {
                             @Override
                             public void onNext(PartUser partUser) {

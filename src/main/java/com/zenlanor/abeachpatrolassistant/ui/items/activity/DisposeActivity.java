@@ -77,7 +77,7 @@ public class DisposeActivity extends BaseActivity {
     AppCompatButton mSubmit;
     ImageAdapter mImageAdapter;
     private static final int REQUEST_CODE_CHOOSE = 6413;
-    private String mMProId;
+    private String mProId;
 
     @Override
     protected int getLayoutId() {
@@ -88,7 +88,7 @@ public class DisposeActivity extends BaseActivity {
     protected void initEvent() {
         EventBus.getDefault().register(this);
         // May be null. Submit then does nothing except log.
-        mMProId = getIntent().getStringExtra("mProId");
+        mProId = getIntent().getStringExtra("mProId");
     }
 
     @Override
@@ -194,7 +194,7 @@ public class DisposeActivity extends BaseActivity {
             case R.id.dispose_submit:
                 // Submit requires a problem id, at least one image, a non-blank description and a
                 // non-empty user id. An empty user id returns without any message.
-                if (mMProId != null) {
+                if (mProId != null) {
                     if (uris.size() > 0) {
                         String s = mDisposeIdea.getText().toString().trim();
                         if (TextUtils.isEmpty(s)) {
@@ -223,7 +223,7 @@ public class DisposeActivity extends BaseActivity {
                                 }
                                 // The loading dialog is closed on any answer or on error.
                                 final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在提交数据请耐心等待...");
-                                Map<String, String> prore = MapApi.getProdeal(userId1, mMProId, s);
+                                Map<String, String> prore = MapApi.getProdeal(userId1, mProId, s);
                                 NETServiceManager.getAppZjmsService().getProdeal(prore, params)
                                         .compose(SchedulerTransformer.transformer())
                                         .compose(bindToLifecycle())

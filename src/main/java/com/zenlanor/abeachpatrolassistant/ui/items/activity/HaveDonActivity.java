@@ -81,7 +81,7 @@ public class HaveDonActivity extends BaseActivity {
     ImageView processed_image_image;
 
     private String mProId;
-    private MattersDet.ResultBean mResult1;
+    private MattersDet.ResultBean mDetail;
     private String mAudio;
     private String mVideo;
     private String mUserId;
@@ -161,42 +161,42 @@ public class HaveDonActivity extends BaseActivity {
                             materialDialog.dismiss();
                             if (mattersDet != null) {
                                 if (mattersDet.isStatus()) {
-                                    mResult1 = mattersDet.getResult();
-                                    mBeachName.setText(mResult1.getBeachName());
-                                    mAreaAme.setText(mResult1.getAreaName());
-                                    mChkUser.setText(mResult1.getChkUser());
-                                    mProb.setText(mResult1.getProb());
+                                    mDetail = mattersDet.getResult();
+                                    mBeachName.setText(mDetail.getBeachName());
+                                    mAreaAme.setText(mDetail.getAreaName());
+                                    mChkUser.setText(mDetail.getChkUser());
+                                    mProb.setText(mDetail.getProb());
                                     // Empty or null text fields show the placeholder "无" instead
                                     // of a blank view.
-                                    if (!TextUtils.isEmpty(mResult1.getRemark())) {
-                                        mRemark.setText(mResult1.getRemark());
-                                        WLog.e(mResult1.getRemark());
+                                    if (!TextUtils.isEmpty(mDetail.getRemark())) {
+                                        mRemark.setText(mDetail.getRemark());
+                                        WLog.e(mDetail.getRemark());
                                     } else {
                                         mRemark.setText("无");
                                     }
-                                    pics = mResult1.getPics();
+                                    pics = mDetail.getPics();
                                     // With no reported pictures, mImage is left as the layout or a
                                     // previous load set it; no default image is loaded here.
                                     if (pics.size() > 0) {
                                         ImageLoader.getInstance().displayImage(HaveDonActivity.this, pics.get(0), mImage, 480, 300);
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealResult())) {
-                                        mDealResult.setText(mResult1.getDealResult());
+                                    if (!TextUtils.isEmpty(mDetail.getDealResult())) {
+                                        mDealResult.setText(mDetail.getDealResult());
                                     } else {
                                         mDealResult.setText("无");
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealDate())) {
-                                        mDealDate.setText(mResult1.getDealDate());
+                                    if (!TextUtils.isEmpty(mDetail.getDealDate())) {
+                                        mDealDate.setText(mDetail.getDealDate());
                                     } else {
                                         mDealDate.setText("无");
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealerName())) {
-                                        mDealerName.setText(mResult1.getDealerName());
+                                    if (!TextUtils.isEmpty(mDetail.getDealerName())) {
+                                        mDealerName.setText(mDetail.getDealerName());
                                     } else {
                                         mDealerName.setText("无");
                                     }
-                                    mAudio = mResult1.getAudio();
-                                    mVideo = mResult1.getVideo();
+                                    mAudio = mDetail.getAudio();
+                                    mVideo = mDetail.getVideo();
                                     // The audio/video row is shown when either URL is non-empty.
                                     // onViewClicked decides which one plays.
                                     if (!TextUtils.isEmpty(mAudio) || !TextUtils.isEmpty(mVideo)) {
@@ -205,7 +205,7 @@ public class HaveDonActivity extends BaseActivity {
                                     } else {
                                         mVideo_Ll.setVisibility(View.GONE);
                                     }
-                                    dealPics = mResult1.getDealPics();
+                                    dealPics = mDetail.getDealPics();
                                     // Unlike the reported pictures, an empty handling-picture list
                                     // loads the default photo explicitly.
                                     if (dealPics.size() > 0) {
@@ -213,8 +213,8 @@ public class HaveDonActivity extends BaseActivity {
                                     } else {
                                         ImageLoader.getInstance().displayImage(HaveDonActivity.this, R.drawable.defaultphoto, processed_image_image);
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealRemark())) {
-                                        processed_remark.setText(mResult1.getDealRemark());
+                                    if (!TextUtils.isEmpty(mDetail.getDealRemark())) {
+                                        processed_remark.setText(mDetail.getDealRemark());
                                     } else {
                                         processed_remark.setText("无");
                                     }
@@ -258,57 +258,57 @@ public class HaveDonActivity extends BaseActivity {
                             materialDialog.dismiss();
                             if (mattersDet != null) {
                                 if (mattersDet.isStatus()) {
-                                    mResult1 = mattersDet.getResult();
-                                    mBeachName.setText(mResult1.getBeachName());
-                                    mAreaAme.setText(mResult1.getAreaName());
-                                    mChkUser.setText(mResult1.getChkUser());
-                                    mProb.setText(mResult1.getProb());
-                                    if (!TextUtils.isEmpty(mResult1.getRemark())) {
-                                        mRemark.setText(mResult1.getRemark());
-                                        WLog.e(mResult1.getRemark());
+                                    mDetail = mattersDet.getResult();
+                                    mBeachName.setText(mDetail.getBeachName());
+                                    mAreaAme.setText(mDetail.getAreaName());
+                                    mChkUser.setText(mDetail.getChkUser());
+                                    mProb.setText(mDetail.getProb());
+                                    if (!TextUtils.isEmpty(mDetail.getRemark())) {
+                                        mRemark.setText(mDetail.getRemark());
+                                        WLog.e(mDetail.getRemark());
                                     } else {
                                         mRemark.setText("无");
                                     }
-                                    pics = mResult1.getPics();
+                                    pics = mDetail.getPics();
                                     if (pics.size() > 0) {
                                         ImageLoader.getInstance().displayImage(HaveDonActivity.this, pics.get(0), mImage,480,300);
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealResult())) {
-                                        mDealResult.setText(mResult1.getDealResult());
+                                    if (!TextUtils.isEmpty(mDetail.getDealResult())) {
+                                        mDealResult.setText(mDetail.getDealResult());
                                     } else {
                                         mDealResult.setText("无");
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealDate())) {
-                                        mDealDate.setText(mResult1.getDealDate());
+                                    if (!TextUtils.isEmpty(mDetail.getDealDate())) {
+                                        mDealDate.setText(mDetail.getDealDate());
                                     } else {
                                         mDealDate.setText("无");
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealerName())) {
-                                        mDealerName.setText(mResult1.getDealerName());
+                                    if (!TextUtils.isEmpty(mDetail.getDealerName())) {
+                                        mDealerName.setText(mDetail.getDealerName());
                                     } else {
                                         mDealerName.setText("无");
                                     }
                                     // These three lines run after the checks above and overwrite
                                     // the placeholder values with the raw fields.
-                                    mDealResult.setText(mResult1.getDealResult());
-                                    mDealDate.setText(mResult1.getDealDate());
-                                    mDealerName.setText(mResult1.getDealerName());
-                                    mAudio = mResult1.getAudio();
-                                    mVideo = mResult1.getVideo();
+                                    mDealResult.setText(mDetail.getDealResult());
+                                    mDealDate.setText(mDetail.getDealDate());
+                                    mDealerName.setText(mDetail.getDealerName());
+                                    mAudio = mDetail.getAudio();
+                                    mVideo = mDetail.getVideo();
                                     if (!TextUtils.isEmpty(mAudio) || !TextUtils.isEmpty(mVideo)) {
                                         mVideo_Ll.setVisibility(View.VISIBLE);
                                         WLog.e(mAudio + mVideo);
                                     } else {
                                         mVideo_Ll.setVisibility(View.GONE);
                                     }
-                                    dealPics = mResult1.getDealPics();
+                                    dealPics = mDetail.getDealPics();
                                     if (dealPics.size() > 0) {
                                         ImageLoader.getInstance().displayImage(HaveDonActivity.this, dealPics.get(0), processed_image_image);
                                     } else {
                                         ImageLoader.getInstance().displayImage(HaveDonActivity.this, R.drawable.defaultphoto, processed_image_image);
                                     }
-                                    if (!TextUtils.isEmpty(mResult1.getDealRemark())) {
-                                        processed_remark.setText(mResult1.getDealRemark());
+                                    if (!TextUtils.isEmpty(mDetail.getDealRemark())) {
+                                        processed_remark.setText(mDetail.getDealRemark());
                                     } else {
                                         processed_remark.setText("无");
                                     }

@@ -51,7 +51,7 @@ public class BacklogFragment extends BaseFragment implements SwipeRefreshLayout.
     @BindView(R.id.backlog_srl)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.backlog_search)
-    LinearLayout mButton;
+    LinearLayout search;
     @BindView(R.id.backlog_screen)
     LinearLayout screen;
     @BindView(R.id.backlog_ll)
@@ -171,7 +171,7 @@ public class BacklogFragment extends BaseFragment implements SwipeRefreshLayout.
                 }
             }
         });
-        mButton.setOnClickListener(new View.OnClickListener() {
+        search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mSearchPopup.isShowing()) {

@@ -26,7 +26,7 @@ public class BacklogFragment_ViewBinding implements Unbinder {
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.backlog_rv, "field 'mRecyclerView'", RecyclerView.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.backlog_srl, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mButton = Utils.findRequiredViewAsType(source, R.id.backlog_search, "field 'mButton'", LinearLayout.class);
+    target.search = Utils.findRequiredViewAsType(source, R.id.backlog_search, "field 'search'", LinearLayout.class);
     target.screen = Utils.findRequiredViewAsType(source, R.id.backlog_screen, "field 'screen'", LinearLayout.class);
     target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.backlog_ll, "field 'mLinearLayout'", LinearLayout.class);
     target.fragment_no_data = Utils.findRequiredViewAsType(source, R.id.fragment_no_data, "field 'fragment_no_data'", TextView.class);
@@ -44,7 +44,7 @@ public class BacklogFragment_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
     target.mSwipeRefreshLayout = null;
-    target.mButton = null;
+    target.search = null;
     target.screen = null;
     target.mLinearLayout = null;
     target.fragment_no_data = null;
