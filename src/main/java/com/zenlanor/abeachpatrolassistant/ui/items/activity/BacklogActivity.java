@@ -417,8 +417,8 @@ public class BacklogActivity extends BaseActivity {
                             .itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                                    Map<String, String> findProblemMap = MapApi.getProsen(mUserId, lower.get(position).getUserId(), mProId);
-                                    NETServiceManager.getAppZjmsService().getProsen(findProblemMap).compose(SchedulerTransformer.transformer()).compose(bindToLifecycle()).safeSubscribe(new DefaultObserver<Prosen>() {
+                                    Map<String, String> prosenMap = MapApi.getProsen(mUserId, lower.get(position).getUserId(), mProId);
+                                    NETServiceManager.getAppZjmsService().getProsen(prosenMap).compose(SchedulerTransformer.transformer()).compose(bindToLifecycle()).safeSubscribe(new DefaultObserver<Prosen>() {
                                         @Override
                                         public void onNext(Prosen prosen) {
                                             ToastUtils.showLong(prosen.getInfo());

@@ -201,8 +201,8 @@ public class DisposeActivity extends BaseActivity {
                             ToastUtils.showLong("请填写处理描述");
                             break;
                         }
-                        String userId1 = User.getUser().getUserId();
-                        if (!TextUtils.isEmpty(userId1)) {
+                        String userId = User.getUser().getUserId();
+                        if (!TextUtils.isEmpty(userId)) {
                             List<File> files = new ArrayList<>();
                             if (uris != null) {
                                 for (int i = 0; i < uris.size(); i++) {
@@ -223,8 +223,8 @@ public class DisposeActivity extends BaseActivity {
                                 }
                                 // The loading dialog is closed on any answer or on error.
                                 final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在提交数据请耐心等待...");
-                                Map<String, String> prore = MapApi.getProdeal(userId1, mProId, s);
-                                NETServiceManager.getAppZjmsService().getProdeal(prore, params)
+                                Map<String, String> prodealMap = MapApi.getProdeal(userId, mProId, s);
+                                NETServiceManager.getAppZjmsService().getProdeal(prodealMap, params)
                                         .compose(SchedulerTransformer.transformer())
                                         .compose(bindToLifecycle())
                                         .safeSubscribe(new DefaultObserver<Prodeal>() {

@@ -198,8 +198,8 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
                 // Search replaces the list with its results and leaves Type unchanged, so a later
                 // load-more continues in the previous mode.
                 final MaterialDialog materialDialog = DialogUtils.loadDialog(getActivity(), "正在搜索数据...");
-                Map<String, String> SearchMatter = MapApi.getSearchMatter(User.getUser().getUserId(), s, "1");
-                NETServiceManager.getAppZjmsService().searchMatter(SearchMatter).compose(SchedulerTransformer.transformer()).compose(HaveDoneFragment.this.bindToLifecycle()).safeSubscribe(new DefaultObserver<SearchMatter>() {
+                Map<String, String> searchMatter = MapApi.getSearchMatter(User.getUser().getUserId(), s, "1");
+                NETServiceManager.getAppZjmsService().searchMatter(searchMatter).compose(SchedulerTransformer.transformer()).compose(HaveDoneFragment.this.bindToLifecycle()).safeSubscribe(new DefaultObserver<SearchMatter>() {
                     @Override
                     public void onNext(SearchMatter searchMatter) {
                         if (searchMatter != null) {
