@@ -114,8 +114,7 @@ public class HaveDonActivity extends BaseActivity {
                     // The list is handed over as a sticky event, posted before startActivity so it
                     // is already waiting when the next screen subscribes.
                     EventBus.getDefault().postSticky(imageUrlExchange);
-                    Intent intent1 = new Intent(HaveDonActivity.this, PhotoViewerActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(HaveDonActivity.this, PhotoViewerActivity.class));
                 }
             }
         });
@@ -129,8 +128,7 @@ public class HaveDonActivity extends BaseActivity {
                     imageUrlExchange = new ImageUrlExchange(dealPics, 0);
                     Logger.e(dealPics.toString());
                     EventBus.getDefault().postSticky(imageUrlExchange);
-                    Intent intent1 = new Intent(HaveDonActivity.this, PhotoViewerActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(HaveDonActivity.this, PhotoViewerActivity.class));
                 }
             }
         });
