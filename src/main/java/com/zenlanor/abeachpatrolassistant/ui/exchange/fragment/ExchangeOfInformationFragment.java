@@ -86,14 +86,14 @@ public class ExchangeOfInformationFragment extends BaseFragment implements Swipe
 
     @Override
     protected void initListener() {
-        mEoiSrl = (SwipeRefreshLayout) mViewRoot.findViewById(R.id.eoi_srl);
+        mEoiSrl = mViewRoot.findViewById(R.id.eoi_srl);
         mEoiSrl.setOnRefreshListener(this);
         mEoiSrl.setColorSchemeColors(Color.rgb(47, 223, 189));
         // One span, so the grid behaves as a single-column list.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         mEliRv.setLayoutManager(manager);
         mExchangeOfInformationAdapter = new ExchangeOfInformationAdapter(getActivity(), list);
-        mExchangeOfInformationAdapter.openLoadAnimation(1);
+        mExchangeOfInformationAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mExchangeOfInformationAdapter.setOnLoadMoreListener(this, mEliRv);
         mEliRv.setAdapter(mExchangeOfInformationAdapter);
     }

@@ -77,7 +77,7 @@ public class DisposeActivity extends BaseActivity {
     AppCompatButton mSubmit;
     ImageAdapter mImageAdapter;
     private static final int REQUEST_CODE_CHOOSE = 6413;
-    private String mMProId;
+    private String mProId;
 
     @Override
     protected int getLayoutId() {
@@ -88,7 +88,7 @@ public class DisposeActivity extends BaseActivity {
     protected void initEvent() {
         EventBus.getDefault().register(this);
         // May be null. Submit then does nothing except log.
-        mMProId = getIntent().getStringExtra("mProId");
+        mProId = getIntent().getStringExtra("mProId");
     }
 
     @Override
@@ -152,7 +152,7 @@ public class DisposeActivity extends BaseActivity {
             case R.id.dispose_add_image:
                 // Below API 23, permissions are granted at install time, so there is no runtime
                 // request.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     getImages();
                 } else {
                     RxPermissions rxPermissions = new RxPermissions(this); // where this is an Activity instance
@@ -194,15 +194,15 @@ public class DisposeActivity extends BaseActivity {
             case R.id.dispose_submit:
                 // Submit requires a problem id, at least one image, a non-blank description and a
                 // non-empty user id. An empty user id returns without any message.
-                if (mMProId != null) {
+                if (mProId != null) {
                     if (uris.size() > 0) {
                         String s = mDisposeIdea.getText().toString().trim();
                         if (TextUtils.isEmpty(s)) {
                             ToastUtils.showLong("请填写处理描述");
                             break;
                         }
-                        String userId1 = User.getUser().getUserId();
-                        if (!TextUtils.isEmpty(userId1)) {
+                        String userId = User.getUser().getUserId();
+                        if (!TextUtils.isEmpty(userId)) {
                             List<File> files = new ArrayList<>();
                             if (uris != null) {
                                 for (int i = 0; i < uris.size(); i++) {
@@ -223,8 +223,8 @@ public class DisposeActivity extends BaseActivity {
                                 }
                                 // The loading dialog is closed on any answer or on error.
                                 final MaterialDialog materialDialog = DialogUtils.loadDialog(this, "正在提交数据请耐心等待...");
-                                Map<String, String> prore = MapApi.getProdeal(userId1, mMProId, s);
-                                NETServiceManager.getAppZjmsService().getProdeal(prore, params)
+                                Map<String, String> prodealMap = MapApi.getProdeal(userId, mProId, s);
+                                NETServiceManager.getAppZjmsService().getProdeal(prodealMap, params)
                                         .compose(SchedulerTransformer.transformer())
                                         .compose(bindToLifecycle())
                                         .safeSubscribe(new DefaultObserver<Prodeal>() {
