@@ -33,11 +33,11 @@ import razerdp.basepopup.BasePopupWindow;
 public class SearchPopup extends BasePopupWindow {
 
     private List<String> mStrings = new ArrayList<>();
-    private SerachFromItemListener mSerachFromItemListener;
+    private SearchFromItemListener mSearchFromItemListener;
     private SearchPopupAdapter mInnerPopupAdapter;
 
-    public void setSerachFromItemListener(SerachFromItemListener listener) {
-        mSerachFromItemListener = listener;
+    public void setSearchFromItemListener(SearchFromItemListener listener) {
+        mSearchFromItemListener = listener;
     }
 
     public SearchPopup(Activity context) {
@@ -65,7 +65,7 @@ public class SearchPopup extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A history tap passes the entry on as is, without moving it to the front or
                 // saving again.
-                mSerachFromItemListener.item(mStrings.get(position));
+                mSearchFromItemListener.item(mStrings.get(position));
                 dismiss();
             }
         });
@@ -87,7 +87,7 @@ public class SearchPopup extends BasePopupWindow {
                 String s = editText.getText().toString().trim();
                 // Blank or whitespace-only input only shows a toast, and the popup stays open.
                 if (!TextUtils.isEmpty(s)) {
-                    mSerachFromItemListener.item(s);
+                    mSearchFromItemListener.item(s);
                     if (mStrings != null) {
 
                         // A new term goes to the front. A repeated term keeps its position and is
@@ -165,7 +165,7 @@ public class SearchPopup extends BasePopupWindow {
         }
     }
 
-    public interface SerachFromItemListener {
+    public interface SearchFromItemListener {
         void item(String item);
     }
 }

@@ -182,7 +182,7 @@ public class BacklogFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         });
 
-        mSearchPopup.setSerachFromItemListener(new SearchPopup.SerachFromItemListener() {
+        mSearchPopup.setSearchFromItemListener(new SearchPopup.SearchFromItemListener() {
             @Override
             public void item(String keyword) {
                 MaterialDialog materialDialog = DialogUtils.loadDialog(getActivity(), "正在搜索数据...");

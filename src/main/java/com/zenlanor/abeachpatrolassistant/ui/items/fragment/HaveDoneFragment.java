@@ -192,7 +192,7 @@ public class HaveDoneFragment extends BaseFragment implements SwipeRefreshLayout
                 mSearchPopup.showPopupWindow(mLinearLayout);
             }
         });
-        mSearchPopup.setSerachFromItemListener(new SearchPopup.SerachFromItemListener() {
+        mSearchPopup.setSearchFromItemListener(new SearchPopup.SearchFromItemListener() {
             @Override
             public void item(String s) {
                 // Search replaces the list with its results and leaves Type unchanged, so a later
