@@ -99,7 +99,7 @@ public class EnterActivity extends BaseActivity {
         ping().subscribe(availableByPing -> {
             if (availableByPing) {
                 //检查更新
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     ExamineAppUpdate();
                     BaiduSpeechDataUtil baiduSpeechDataUtil = new BaiduSpeechDataUtil(
                             App.getInstance(),
@@ -264,7 +264,7 @@ public class EnterActivity extends BaseActivity {
      */
     public static void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //兼容android7.0 使用共享文件的形式
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(App.getInstance(), "com.zenlanor.abeachpatrolassistant.fileprovider", file);
