@@ -145,7 +145,7 @@ public class StartTourBeachActivity extends BaseActivity implements RadioGroup.O
         // The login result is read as JSON from the "info" preferences. When it yields null, no
         // beach is chosen and no record is opened.
         String info = SPUtils.getInstance("info").getString("info");
-        UserLogin.ResultBean resultBean = (UserLogin.ResultBean) JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
+        UserLogin.ResultBean resultBean = JsonUtils.stringToObject(info, UserLogin.ResultBean.class);
         if (resultBean != null) {
 
             final List<UserLogin.ResultBean.BeachBean> beach = resultBean.getBeach();
